@@ -1,0 +1,21 @@
+package com.weltetia.global.bundles.productdetail;
+
+import android.view.View;
+
+import com.weltetia.common.BaseActivity;
+
+/**
+ * Click handler that forwards a view click to the activity's back-press handling.
+ */
+class BackPressClickListener implements View.OnClickListener {
+    BackPressClickListener(PDBaseActivity pdBaseActivity) {
+        from = pdBaseActivity;
+    }
+
+    final PDBaseActivity from;
+
+    @Override
+    public void onClick(View v) {
+        ((BaseActivity) from).onBackPressed();
+    }
+}

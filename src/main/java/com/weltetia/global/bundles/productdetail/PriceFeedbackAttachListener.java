@@ -1,0 +1,26 @@
+package com.weltetia.global.bundles.productdetail;
+
+import android.view.View;
+
+import com.weltetia.common.BaseActivity;
+
+/**
+ * Finishes the activity as soon as the watched view is detached from its window.
+ */
+class PriceFeedbackAttachListener implements View.OnAttachStateChangeListener {
+    PriceFeedbackAttachListener(PDPriceFeedbackActivity pdPriceFeedbackActivity) {
+        from = pdPriceFeedbackActivity;
+    }
+
+    final PDPriceFeedbackActivity from;
+
+    @Override
+    public void onViewAttachedToWindow(View v) {
+
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View v) {
+        ((BaseActivity) from).finish();
+    }
+}

@@ -1,0 +1,30 @@
+package com.weltetia.global.bundles.productdetail;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class PriceTextWatcher implements TextWatcher {
+    PriceTextWatcher(PDPriceFeedbackActivity pdPriceFeedbackActivity) {
+        from = pdPriceFeedbackActivity;
+    }
+
+    final PDPriceFeedbackActivity from;
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Copies the full text on every change, so feedbackInfo holds the field's current
+        // contents.
+        from.viewModel.feedbackInfo.setPriceText(s.toString());
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.weltetia.global.bundles.productdetail;
+
+import com.weltetia.common.utils.AddressUtil;
+import com.weltetia.global.bundles.productdetail.util.AddressSelectionHelper;
+import com.weltetia.sdk.log.Log;
+
+class ProductUpdateListener implements AddressSelectionHelper.AddressCallback {
+    ProductUpdateListener(ProductDetailActivity productDetailActivity) {
+        from = productDetailActivity;
+    }
+
+    final ProductDetailActivity from;
+
+    @Override
+    public void onUpdated() {
+        from.cancelAnimations();
+    }
+
+    @Override
+    public void onResult(int type, long result) {
+        // Results arriving after the activity is destroyed are dropped, so neither the address
+        // change nor the dialog is touched.
+        if (from.destroyed) {
+            return;
+        }
+        Log.d(ProductDetailActivity.TAG, "ProductDetailUpdateUIListener resultCode -->> " + type);
+        AddressUtil.onAddressChanged();
+
+        // Dismisses the bottom dialog only if it exists and is still showing.
+        if (from.bottomDialog != null && from.bottomDialog.isShowing()) {
+            from.bottomDialog.dismiss();
+        }
+    }
+}

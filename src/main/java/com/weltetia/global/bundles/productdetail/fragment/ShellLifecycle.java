@@ -1,0 +1,17 @@
+package com.weltetia.global.bundles.productdetail.fragment;
+
+/**
+ * 子fragment的生命周期回调
+ */
+public interface ShellLifecycle
+{
+    /**
+     * Called by TabManager when this tab's fragment is attached again.
+     */
+    void restore2();
+
+    /**
+     * Called when another tab is shown and this one is detached.
+     */
+    void recycle2();
+}
