@@ -130,6 +130,22 @@ public class GroupBuyProtocol extends ProductDetailProtocol {
     }
 
     /**
+     * Args for a signed-in start or join: the sku and the chosen group (null starts a new group).
+     */
+    public void setGroup(String skuId, Groups groups) {
+        setArgs(skuId, groups);
+    }
+
+    /**
+     * Args after a login, when only the group id was kept ("" starts a new group).
+     */
+    public void setGroupId(String skuId, String groupId) {
+        Groups groups = new Groups();
+        groups.groupId = groupId;
+        setArgs(skuId, groups);
+    }
+
+    /**
      * Entry point. It stores the activity and entity, then loads personal info. The request is
      * queued only from onEnd, so an error in the info request sends nothing.
      */

@@ -53,7 +53,7 @@ public abstract class BaseViewHolder2 {
         return context.getResources();
     }
 
-    public String getString2(int id) {
+    public String getResString(int id) {
         return getResources().getString(id);
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import a.a.a.a.text.JsonUtils;
 import app.event.DataEvent;
-import app.productdetail.core.base.module.request.BaseRequest;
+import app.productdetail.shophot.ProductDetailProtocol;
 import app.productdetail.shophot.CouponReceiveRequest;
 
 import com.jd.lib.productdetail.core.entitys.coupon.PDCouponReceiveEntity;
@@ -80,7 +80,7 @@ public class PDTakeCouponActivity extends BaseActivity implements View.OnClickLi
         String key = coupon.roleId + "," + coupon.encryptedKey + "," + "4";
 
         // position and eventKey are passed on unchanged from the launching intent.
-        BaseRequest request  =
+        ProductDetailProtocol request  =
                 new CouponReceiveRequest(position, eventKey);
 
         request.setArgs(batchId, key, coupon.batchId,

@@ -85,7 +85,6 @@ import com.weltetia.global.bundles.productdetail.util.LoadStateViewSwitcher;
 import com.weltetia.global.bundles.productdetail.util.LoadStateViewSwitcher.LoadState;
 import com.weltetia.global.bundles.productdetail.util.VideoPlaybackManager;
 import com.weltetia.global.bundles.productdetail.view.PDBottomLayerView;
-import com.weltetia.global.bundles.productdetail.view.PDCouponLayerView;
 import com.weltetia.global.bundles.productdetail.view.PDLuckyCouponViewBottom;
 import com.weltetia.global.bundles.productdetail.view.PDPromotionLayerView;
 import com.weltetia.global.bundles.productdetail.view.PDStyleInfoView;
@@ -1416,7 +1415,7 @@ public class ProductDetailActivity extends
                 break;
 
             case "action_event_layer_coupon":
-                PDCouponLayerView couponsLayerView = (PDCouponLayerView) event.data;
+                PDTagsLayerView couponsLayerView = (PDTagsLayerView) event.data;
                 bottomDialog.setMessage(getString(R.string.e1));
                 bottomDialog.setContentView(couponsLayerView);
                 break;

@@ -472,7 +472,7 @@ public class ProductDetailEngine extends PdInfoFragment {
             httpSetting.putJsonParam("pdbp", "0");
         }
 
-        if (PDTracker.legoEnabled) {
+        if (PDTracker.isLego) {
             httpSetting.putJsonParam("lego", true);
         }
 

@@ -67,7 +67,7 @@ import com.jd.lib.productdetail.core.entitys.skin.PDSkinDyInfoEntity;
 import com.jd.lib.productdetail.core.entitys.sopsku.PDSopSkuInfoEntity;
 import com.jd.lib.productdetail.core.entitys.stock.PDDeliveryDetail;
 import com.jd.lib.productdetail.core.entitys.stock.PDSonSkuStockInfo;
-import com.jd.lib.productdetail.core.entitys.stock.PDStockEntity;
+import com.jd.lib.productdetail.core.entitys.stock.PDStockInfo.StockNode;
 import com.jd.lib.productdetail.core.entitys.stock.PDStockInfo;
 import com.jd.lib.productdetail.core.entitys.style.PDStyleEntity;
 import com.jd.lib.productdetail.core.entitys.style.PDStyleFilterEntity;
@@ -184,6 +184,8 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
     public PDDeliveryDetail deliveryDetail;
     public String deliveryInfo;
     public PDDeliveryInstallEntity deliveryInstallEntity;
+    /** Delivery option chosen for the order (cleared on each dynamic parse). */
+    public String deliveryId;
     public boolean disableImmediately;
     public String flt;
     public String fontColor;
@@ -243,7 +245,7 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
     public PDBusinessInfos mPDBusinessInfos;
     public PDLargePromotionSkinsEntity mPDLargePromotionSkinsEntity;
     public PDOpenPlusEntity mPDOpenPlusEntity;
-    public PDStockEntity mPDStockEntity;
+    public StockNode mPDStockEntity;
     public PDPaperBookEntity mPaperBookEntity;
     public PDAccessoryEntity mPdAccessoryInfo;
     public PdPromotionEntry mPdPromotionEntry;
@@ -1209,7 +1211,7 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
         }
         mPDStockEntity = null;
         if (!wareInfo.isNull("stockNode")) {
-            mPDStockEntity = (PDStockEntity) JsonUtils.parseJsonObject(wareInfo, "stockNode", PDStockEntity.class);
+            mPDStockEntity = (StockNode) JsonUtils.parseJsonObject(wareInfo, "stockNode", StockNode.class);
         }
         mPaperBookEntity = null;
         if (!wareInfo.isNull("paperBook")) {
@@ -1225,7 +1227,7 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
         printBagUrl = wareInfo.optString("printBagUrl");
         JDJSONObject shareInfo = wareInfo.optJSONObject("shareInfo");
         if (shareInfo != null) {
-            Log.d(TAG, JsonUtils.newBuilder("shareInfo:").append(shareInfo.toJSONString()).toString());
+            Log.d(TAG, JsonUtils.newStringBuilder("shareInfo:").append(shareInfo.toJSONString()).toString());
             shareInfoEntity = JDJSON.parseObject(shareInfo.toString(), ShareInfoEntity.class);
         }
         JDJSONArray fuWuInfo = wareInfo.optJSONArray("fuWuInfo");

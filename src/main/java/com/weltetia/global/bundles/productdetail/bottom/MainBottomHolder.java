@@ -4,7 +4,7 @@ import app.constants.JumpHelper;
 import app.event.SimpleEvent;
 import app.event.TaggedEvent;
 import app.productdetail.shophot.GroupBuyProtocol;
-import app.productdetail.viewholder.BaseViewHolder;
+import app.productdetail.viewholder.BaseViewHolder2;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -66,7 +66,7 @@ import java.util.List;
  * a tag whenever it changes what a button means. Events are shared between pages and filtered by
  * mManageKey.
  */
-public class MainBottomHolder extends BaseViewHolder implements View.OnClickListener {
+public class MainBottomHolder extends BaseViewHolder2 implements View.OnClickListener {
     private TextView reasonText;
     private View bottomBar;
     private View reasonContainer;
@@ -584,7 +584,7 @@ public class MainBottomHolder extends BaseViewHolder implements View.OnClickList
                 }
 
                 JumpHelper.toFillOrder(context, detailEntity.skuId, detailEntity.number,
-                        detailEntity.deliveryId, detailEntity.giftPoolIdsSelect, ProductDetailUtils.getSelectedServiceIds(detailEntity), FillOrder.NORMAL);
+                        detailEntity.deliveryId, detailEntity.giftPoolIdsSelect, ProductDetailUtils.collectSelectedSkuIds(detailEntity), FillOrder.NORMAL);
                 EventBusHolder.getEventBus().post(new TaggedEvent("pd_ProductDetailActivity_dismiss_layer", "action_event_layer_style", detailEntity.mManageKey));
             }
         });
@@ -678,8 +678,8 @@ public class MainBottomHolder extends BaseViewHolder implements View.OnClickList
             secondaryButton.setBackgroundResource(R.drawable.lib_pd_bottom_dialog_button_red);
             secondaryButton.getLayoutParams().width = getResources().getDimensionPixelOffset(R.dimen.f);
             // Both price labels require mPriceInfo.jdPrice and shareBuyInfo to be non-null.
-            primaryButton.setText(ProductDetailUtils.formatPriceText(context, detailEntity.mPriceInfo.jdPrice.value, getResString(R.string.em)));
-            secondaryButton.setText(ProductDetailUtils.formatPriceText(context, detailEntity.shareBuyInfo.shareBuyPrice, getResString(R.string.eo)));
+            primaryButton.setText(ProductDetailUtils.buildPriceSpan(context, detailEntity.mPriceInfo.jdPrice.value, getResString(R.string.em)));
+            secondaryButton.setText(ProductDetailUtils.buildPriceSpan(context, detailEntity.shareBuyInfo.shareBuyPrice, getResString(R.string.eo)));
             primaryButton.setEnabled(true);
             secondaryButton.setEnabled(true);
         }

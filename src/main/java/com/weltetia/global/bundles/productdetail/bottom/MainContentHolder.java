@@ -534,20 +534,20 @@ public class MainContentHolder extends BaseViewHolder2
 
     public String getTitle() {
         // Falls back to the main title for any unlisted tab index.
-        String title = getString(R.string.g1);
+        String title = getResString(R.string.g1);
         if (tabManager != null) {
             switch (tabManager.currentTab) {
                 case 0:
-                    title = getString(R.string.g1);
+                    title = getResString(R.string.g1);
                     break;
                 case 1:
-                    title = getString(R.string.g2);
+                    title = getResString(R.string.g2);
                     break;
                 case 2:
-                    title = getString(R.string.g3);
+                    title = getResString(R.string.g3);
                     break;
                 case 3:
-                    title = getString(R.string.g4);
+                    title = getResString(R.string.g4);
                     break;
             }
         }

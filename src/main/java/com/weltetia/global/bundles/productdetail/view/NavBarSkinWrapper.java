@@ -87,9 +87,9 @@ public class NavBarSkinWrapper extends BaseSkinWrapper {
         this.navBarLayout = view;
         indicatorLayout = view.findViewById(R.id.nk);
         if (holder != null) {
-            backIcon = (ImageView) holder.findView(R.id.rk);
-            moreIcon = (ImageView) holder.findView(R.id.kj);
-            shareIcon = (ImageView) holder.findView(R.id.kl);
+            backIcon = (ImageView) holder.findViewById(R.id.rk);
+            moreIcon = (ImageView) holder.findViewById(R.id.kj);
+            shareIcon = (ImageView) holder.findViewById(R.id.kl);
         }
         topTabBg = view.findViewById(R.id.o1);
     }

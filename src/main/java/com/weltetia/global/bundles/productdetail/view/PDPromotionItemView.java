@@ -1,7 +1,7 @@
 package com.weltetia.global.bundles.productdetail.view;
 
 import app.constants.JumpHelper;
-import shared.text.strings.util.StringBuilderUtil;
+import a.a.a.a.text.JsonUtils;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -209,7 +209,7 @@ public class PDPromotionItemView extends FrameLayout implements View.OnClickList
         String num = promoInfo.getNum();
         String numText = "";
         if (!TextUtils.isEmpty(num)) {
-            numText = StringBuilderUtil.concat("X", num);
+            numText = JsonUtils.concat("X", num);
         }
         Context context = mContext;
         TextView text = mPromDescView;
@@ -382,7 +382,7 @@ public class PDPromotionItemView extends FrameLayout implements View.OnClickList
 
             TextView giftNum = getGiftNunTextView();
             // For example, num 2 shows "X2".
-            String text = StringBuilderUtil.newStringBuilder("X").append(sku.getNum()).toString();
+            String text = JsonUtils.newStringBuilder("X").append(sku.getNum()).toString();
             giftNum.setText(text);
             giftChildView.addView(giftNum, getLayoutParam(px, LayoutParams.WRAP_CONTENT));
             LinearLayout.LayoutParams childviewParams = getLayoutParam(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -431,7 +431,7 @@ public class PDPromotionItemView extends FrameLayout implements View.OnClickList
         String suitDesc = mContext.getString(R.string.ex);
         // The discount is truncated, not rounded: "12.9" shows as 12. A non-numeric value throws
         // NumberFormatException here, which is not caught.
-        String descTextString = StringBuilderUtil.newStringBuilder(suitDesc).append(mProduct.priceLabel).append(Double.valueOf(maxDiscount).intValue()).toString();
+        String descTextString = JsonUtils.newStringBuilder(suitDesc).append(mProduct.priceLabel).append(Double.valueOf(maxDiscount).intValue()).toString();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(descTextString);
         // Theme colour covers the price label and the number, from the end of the prefix to the
         // end of the text.

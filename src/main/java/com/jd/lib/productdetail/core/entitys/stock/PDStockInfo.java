@@ -31,7 +31,7 @@ public class PDStockInfo {
         return TextUtils.equals(stockStatus, "34");
     }
 
-    public class StockNode {
+    public static class StockNode {
         public String stockNum;
     }
 }

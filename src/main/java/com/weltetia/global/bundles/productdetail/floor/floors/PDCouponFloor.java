@@ -16,7 +16,6 @@ import com.weltetia.common.helper.PDHelper;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.global.bundles.productdetail.feature.R;
 import com.weltetia.global.bundles.productdetail.view.PDCouponDrawable;
-import com.weltetia.global.bundles.productdetail.view.PDCouponLayerView;
 import com.weltetia.global.bundles.productdetail.view.PDTagsLayerView;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
@@ -33,8 +32,6 @@ public class PDCouponFloor extends BaseFloor {
      * runs after the list has been checked as non-empty.
      */
     private List<PdCouponEntity> dataList = new ArrayList<>();
-    private PDCouponLayerView layerCouponView;
-
     private PDTagsLayerView pdTagsLayerView;
 
     public PDCouponFloor(Context context, ProductDetailEntity data, int polymerId, ViewGroup rootLayout) {
@@ -159,8 +156,8 @@ public class PDCouponFloor extends BaseFloor {
     @Override
     public void onDestroyView() {
         mCouponLayout = null;
-        if (layerCouponView != null) {
-            layerCouponView.onDestoryView();
+        if (pdTagsLayerView != null) {
+            pdTagsLayerView.onDestroyView();
         }
     }
 }

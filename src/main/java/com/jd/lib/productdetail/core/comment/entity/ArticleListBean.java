@@ -1,0 +1,4 @@
+package com.jd.lib.productdetail.core.comment.entity;
+
+public class ArticleListBean {
+}

@@ -1,0 +1,4 @@
+package com.jd.lib.productdetail.core.entitys;
+
+public class PDPaperBookEntity {
+}

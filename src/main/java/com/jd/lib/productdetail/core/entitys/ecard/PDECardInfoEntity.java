@@ -1,0 +1,5 @@
+package com.jd.lib.productdetail.core.entitys.ecard;
+
+public class PDECardInfoEntity {
+    public String type;
+}

@@ -1,0 +1,5 @@
+package com.jd.lib.productdetail.core.entitys.flash;
+
+public class PDFlashInfoEntity {
+    public int state;
+}

@@ -1,0 +1,4 @@
+package com.jd.lib.productdetail.core.entitys.oversea;
+
+public class PDOverSeaServiceListEntity {
+}

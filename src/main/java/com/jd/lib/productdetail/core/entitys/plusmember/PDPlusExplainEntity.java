@@ -1,0 +1,4 @@
+package com.jd.lib.productdetail.core.entitys.plusmember;
+
+public class PDPlusExplainEntity {
+}

@@ -1,0 +1,5 @@
+package com.jd.lib.productdetail.core.entitys.seckillcertify;
+
+public class PDSeckillCertifyEntity {
+    public String url;
+}

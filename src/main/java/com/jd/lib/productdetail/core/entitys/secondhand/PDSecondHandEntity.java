@@ -1,0 +1,4 @@
+package com.jd.lib.productdetail.core.entitys.secondhand;
+
+public class PDSecondHandEntity {
+}

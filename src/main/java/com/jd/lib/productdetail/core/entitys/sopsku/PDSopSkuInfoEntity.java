@@ -1,0 +1,6 @@
+package com.jd.lib.productdetail.core.entitys.sopsku;
+
+public class PDSopSkuInfoEntity {
+    public String skuId;
+    public boolean isSop;
+}

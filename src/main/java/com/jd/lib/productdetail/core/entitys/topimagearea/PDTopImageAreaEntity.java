@@ -1,0 +1,4 @@
+package com.jd.lib.productdetail.core.entitys.topimagearea;
+
+public class PDTopImageAreaEntity {
+}

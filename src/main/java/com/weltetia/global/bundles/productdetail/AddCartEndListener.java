@@ -1,0 +1,25 @@
+package com.weltetia.global.bundles.productdetail;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+class AddCartEndListener extends AnimatorListenerAdapter {
+    AddCartEndListener(ProductDetailActivity productDetailActivity) {
+        from = productDetailActivity;
+    }
+
+    final ProductDetailActivity from;
+
+    /**
+     * The flying label has reached the cart: it is hidden and set back to full size for the next
+     * add, then the surprise box may show (by the remote weight).
+     */
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        from.addCartTextView.setVisibility(View.GONE);
+        from.addCartTextView.setScaleX(1f);
+        from.addCartTextView.setScaleY(1f);
+        ProductDetailActivity.showSurpriseBox(from);
+    }
+}

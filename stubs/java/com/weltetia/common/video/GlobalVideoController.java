@@ -1,0 +1,50 @@
+// Stand-in for the host SDK's video player: an Android VideoView, with the host's release/re-init calls
+// mapped onto VideoView's stop/suspend/resume, and the listener interface of the host's video view.
+package com.weltetia.common.video;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.VideoView;
+
+public class GlobalVideoController extends VideoView {
+
+    public interface VideoViewListener {
+        void onStartOrPause(boolean isPlay);
+
+        void onStart();
+
+        void onStatusChanged(int status);
+
+        void onCompletion();
+
+        void onShare();
+
+        void onClose();
+
+        void onFullScreenChange(boolean isFullScreen);
+
+        void onRelease();
+    }
+
+    public GlobalVideoController(Context context) {
+        super(context);
+    }
+
+    public GlobalVideoController(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Frees the player; with clearTarget the video is forgotten, otherwise initRenders can bring it back. */
+    public void release(boolean clearTarget) {
+        if (clearTarget) {
+            stopPlayback();
+        } else {
+            suspend();
+        }
+    }
+
+    /** Re-opens the video released by release(false). */
+    public void initRenders() {
+        resume();
+    }
+}
