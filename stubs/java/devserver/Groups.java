@@ -161,7 +161,7 @@ final class Groups {
                 "shareSubTitle2", "Was ฿" + s.get("price"), "shareUrl", "http://{host}/page/sku-" + skuId + ".html#" + g.get("groupId"),
                 "shareDescription", "Buy together and save " + sb.get("discountPercent") + "%", "shareImg", image(skuId),
                 "shareFromPayTitle", me != null ? "Paid! Invite a friend to complete the group" : "", "shareDefaultComment", "Join me!",
-                "shareGroupEndTime", String.valueOf(g.getLongValue("created") + sb.getIntValue("hours") * HOUR),
+                "shareGroupEndTime", String.valueOf(leftMillis(g, sb) / 1000),
                 "buttons", JSONArray.parseArray("[{\"text\":\"Invite friends\",\"buttonType\":\"1\"},{\"text\":\"Change spec\",\"buttonType\":\"4\"},"
                         + "{\"text\":\"Order details\",\"buttonType\":\"5\"}]"));
         JSONArray people = new JSONArray();

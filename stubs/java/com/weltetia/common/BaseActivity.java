@@ -24,6 +24,8 @@ public class BaseActivity extends AppCompatActivity implements IMyActivity {
     private final Handler handler = new Handler(Looper.getMainLooper());
     /** The page's request group, when the page made one; the shared pool is used otherwise. */
     protected HttpGroupWithNPS mHttpGroupWithNPS;
+    /** Set by the host when the page was opened from its navigation flow; this host never does. */
+    protected boolean isFromNF;
 
     @Override
     public Activity getThisActivity() {

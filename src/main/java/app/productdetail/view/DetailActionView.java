@@ -15,7 +15,7 @@ import com.weltetia.common.entity.SmartCoupon;
 public interface DetailActionView extends IBaseUI {
     void showReceivedCoupon(PDCouponReceiveEntityNew couponReceiveEntityNew);
 
-    void resetCoupons();
+    void onLoadError();
 
     void showPromotionSkins(PDLargePromotionSkinsEntity resSkinMap);
 
@@ -27,11 +27,11 @@ public interface DetailActionView extends IBaseUI {
 
     void showSmartCoupon(SmartCoupon smartCoupon);
 
-    void hideCouponLayer();
+    void showAllProductDetail();
 
-    void hidePromotion();
+    void dismissAddressDialog();
 
-    void refreshCoupons();
+    void onAddressChanged();
 
     void showPrescriptionCount(PDPrescriptionListCount prescriptionListCount);
 }

@@ -18,7 +18,7 @@ public class EmptyDetailActionView implements DetailActionView {
     }
 
     @Override
-    public void resetCoupons() {
+    public void onLoadError() {
     }
 
     @Override
@@ -53,11 +53,11 @@ public class EmptyDetailActionView implements DetailActionView {
     }
 
     @Override
-    public void hideCouponLayer() {
+    public void showAllProductDetail() {
     }
 
     @Override
-    public void hidePromotion() {
+    public void dismissAddressDialog() {
     }
 
     @Override
@@ -68,7 +68,7 @@ public class EmptyDetailActionView implements DetailActionView {
     }
 
     @Override
-    public void refreshCoupons() {
+    public void onAddressChanged() {
     }
 
     @Override

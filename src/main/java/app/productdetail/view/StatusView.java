@@ -3,15 +3,24 @@ package app.productdetail.view;
 import com.weltetia.cleanmvp.presenter.IBaseUI;
 
 /**
- * Screen-level callbacks for the empty state, the share entry and a full refresh.
+ * Screen-level callbacks of the main tab: page shown/hidden, the title image, the empty and
+ * error states, the price-feedback result and a full refresh.
  */
 public interface StatusView extends IBaseUI {
 
-    void hiddenShareView();
+    void onPageShow();
+
+    void onPageHide();
+
+    void showTitleImage();
+
+    void hideTitleImage();
 
     void showEmpty();
 
-    void showShare(boolean share, String channel, Object obj);
+    void hideContent();
+
+    void showMessage(boolean success, String result, Object attach);
 
     void refreshAll();
 }

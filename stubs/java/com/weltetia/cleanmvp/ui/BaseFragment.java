@@ -3,6 +3,8 @@ package com.weltetia.cleanmvp.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ public class BaseFragment extends Fragment {
     protected boolean needRemoveviewOnStop = true;
     /** When true a page view is tracked on each resume. */
     protected boolean isUseBasePV = true;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onAttach(Context context) {
@@ -39,6 +42,11 @@ public class BaseFragment extends Fragment {
 
     public View onCreateViews(LayoutInflater inflater, Bundle savedInstanceState) {
         return null;
+    }
+
+    /** Runs the task on the main thread after the delay. */
+    public void post(Runnable task, int delayMillis) {
+        handler.postDelayed(task, delayMillis);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the host SDK's base of the product-detail model: the sku, its name, the chosen count and the page source.
+// Stand-in for the host SDK's base of the product-detail model: sku, name, count, page source and distribution channel.
 package com.weltetia.common.entity;
 
 public class ProductDetailEntityBase {
@@ -6,4 +6,5 @@ public class ProductDetailEntityBase {
     public String name;
     public int number = 1;
     public SourceEntity mSourceEntity;
+    public String dist;
 }

@@ -1,5 +1,4 @@
-// Stand-in for the host SDK's product-detail tracking helper: logs each click/exposure event as one line,
-// names pages for tracking and throttles repeated taps.
+// Stand-in for the host SDK's product-detail tracking helper: logs each event as one line, names pages, throttles taps.
 package com.weltetia.common.helper;
 
 import android.os.SystemClock;

@@ -1,5 +1,4 @@
-// Stand-in for the host SDK's personal-message manager: keeps the observers of the user's messages and
-// records when a kind of notice was last read (a preference; this host has no message service).
+// Stand-in for the host SDK's personal-message manager: keeps observers and stores when a notice kind was last read.
 package com.weltetia.common.message;
 
 import android.content.Context;
@@ -12,6 +11,9 @@ import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * No message service exists in this host, so observers hear nothing; the read time is a preference.
+ */
 public class PersonalMessageManager {
     private static final List<MessageRedObserver> observers = new ArrayList<MessageRedObserver>();
     private static String userName;

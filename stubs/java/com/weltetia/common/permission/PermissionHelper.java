@@ -1,5 +1,4 @@
-// Stand-in for the host SDK's permission helper: reports whether the permissions are granted; a request
-// for missing ones is answered "granted" at once (there is no user to ask), through the callback.
+// Stand-in for the host SDK's permission helper: checks permissions; a request for missing ones is granted at once.
 package com.weltetia.common.permission;
 
 import android.app.Activity;
@@ -9,6 +8,9 @@ import android.util.Log;
 
 import java.util.Arrays;
 
+/**
+ * There is no user to ask, so the callback's onGranted runs right away.
+ */
 public class PermissionHelper {
 
     public abstract static class PermissionResultCallBack {

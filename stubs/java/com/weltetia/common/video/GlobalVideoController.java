@@ -1,11 +1,13 @@
-// Stand-in for the host SDK's video player: an Android VideoView, with the host's release/re-init calls
-// mapped onto VideoView's stop/suspend/resume, and the listener interface of the host's video view.
+// Stand-in for the host SDK's video player: an Android VideoView, with the host view's listener interface.
 package com.weltetia.common.video;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.VideoView;
 
+/**
+ * The host's release/re-init calls map onto VideoView's stop/suspend/resume.
+ */
 public class GlobalVideoController extends VideoView {
 
     public interface VideoViewListener {

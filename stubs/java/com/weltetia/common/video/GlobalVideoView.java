@@ -1,5 +1,4 @@
-// Stand-in for the host SDK's in-page video view: a player (GlobalVideoController) with a close button;
-// startPlay plays a URL and the listener hears start, completion, close and release.
+// Stand-in for the host SDK's in-page video view: a player with a close button, reporting to its listener.
 package com.weltetia.common.video;
 
 import android.content.Context;
@@ -12,6 +11,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+/**
+ * startPlay plays a URL; the listener hears start, completion, close and release.
+ */
 public class GlobalVideoView extends FrameLayout {
     private final GlobalVideoController player;
     private final ImageView closeButton;

@@ -1,5 +1,4 @@
-// Stand-in for the host SDK's unread-message manager: keeps observers and, on request, tells them the
-// user's unread count (this host has no message service, so it is 0).
+// Stand-in for the host SDK's unread-message manager: on request tells its observers the unread count (0 here).
 package com.weltetia.common.messagecenter.view;
 
 import android.util.Log;
@@ -9,6 +8,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * This host has no message service, so the count is always 0.
+ */
 public class NewMessagRedManager {
     private static final List<MessageRedObserver> observers = new ArrayList<MessageRedObserver>();
     private static String userName;

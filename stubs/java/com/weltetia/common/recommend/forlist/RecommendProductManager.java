@@ -1,6 +1,4 @@
-// Stand-in for the host SDK's recommend-list manager: loads the recommended products of a page type and
-// channel and reports the outcome. The host's recommend service is not part of this host, so a load
-// reports "no data" (on the main thread) and the list stays empty.
+// Stand-in for the host SDK's recommend-list manager: a load reports "no data" (this host has no recommend service).
 package com.weltetia.common.recommend.forlist;
 
 import android.os.Handler;
@@ -11,6 +9,10 @@ import com.weltetia.common.BaseActivity;
 
 import java.util.Arrays;
 
+/**
+ * Loads the recommended products of a page type and channel and reports the outcome on the main thread; the host's
+ * recommend service is not part of this host, so the list stays empty.
+ */
 public abstract class RecommendProductManager {
     private final int type;
     private final String[] channelIds;

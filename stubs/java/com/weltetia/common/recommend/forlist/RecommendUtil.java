@@ -1,5 +1,4 @@
-// Stand-in for the host SDK's recommend-list adapter helper: counts, view types and holders of the
-// recommended items it holds. The host's recommend service is not part of this host, so it holds none.
+// Stand-in for the host SDK's recommend-list adapter helper: counts, view types and holders of an empty list.
 package com.weltetia.common.recommend.forlist;
 
 import android.app.Activity;
@@ -9,6 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+/**
+ * The host's recommend service is not part of this host, so it holds no items.
+ */
 public class RecommendUtil {
     public boolean isHasRecommend() {
         return getRecommendItemCount() > 0;

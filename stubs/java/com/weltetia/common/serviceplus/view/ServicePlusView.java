@@ -1,5 +1,4 @@
-// Stand-in for the host SDK's service-plus chooser: lists each category's services with their choices as
-// check boxes; checking one selects it (and clears the other choices of that service), unchecking clears it.
+// Stand-in for the host SDK's service-plus chooser: each service's choices as check boxes that select them.
 package com.weltetia.common.serviceplus.view;
 
 import android.content.Context;
@@ -16,6 +15,9 @@ import com.weltetia.common.serviceplus.entity.ServicePlusProduct;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Checking a choice selects it and clears the other choices of that service; unchecking clears it.
+ */
 public class ServicePlusView extends LinearLayout {
     public ServicePlusView(Context context) {
         super(context);

@@ -1,10 +1,12 @@
-// Stand-in for the host SDK's unified icon set, which maps icon codes to icons it downloads from its
-// config service. This host has no such service, so no code resolves: callers get null and show their fallback.
+// Stand-in for the host SDK's unified icon set: no icon code resolves here, so callers show their fallback.
 package com.weltetia.common.unification.uniconfig;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+/**
+ * The host maps icon codes to icons downloaded from its config service, which this host lacks.
+ */
 public class UnIconConfigHelper {
     public static Drawable getDrawable(String iconCode) {
         return null;

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.weltetia.common.entity.AddressGlobal;
+import com.weltetia.common.utils.AddressUtil;
 import com.weltetia.jdsdk.config.Configuration;
 
 import java.io.ByteArrayOutputStream;
@@ -28,14 +29,12 @@ public final class AddressManagerProxy {
 
     public static final AddressManagerProxy INSTANCE = new AddressManagerProxy();
 
-    private volatile AddressGlobal globalAddress;
-
     private AddressManagerProxy() {
     }
 
-    /** The delivery address picked last, or null before any pick. */
+    /** The app's delivery address (the host's AddressUtil store), or null before one is set. */
     public AddressGlobal getGlobalAddress() {
-        return globalAddress;
+        return AddressUtil.getAddressGlobal();
     }
 
     public void showGlobalAddressSwitchDialog(final Activity activity, final AddressSwitchParam param,
@@ -108,7 +107,7 @@ public final class AddressManagerProxy {
                         listener.onEvent(new AddressSwitchEvent.SelectArea(area.getString("countyName")));
                         AddressGlobal address = toAddress(area);
                         if (param.saveAsGlobal) {
-                            globalAddress = address;
+                            AddressUtil.updateAddressGlobal(address);
                         }
                         listener.onEvent(new AddressSwitchEvent.SwitchCompleted(address));
                     }

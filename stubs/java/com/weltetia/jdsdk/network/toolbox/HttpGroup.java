@@ -4,7 +4,8 @@
 // Wire format (shared with the server replacement in stubs/java/devserver):
 //   request : POST http://<setting host>/client.action?functionId=<functionId>
 //             headers Content-Type: application/json; charset=utf-8, Accept: application/json,
-//                     and while signed in Cookie: pin=<user name> (LoginUserBase; absent when signed out)
+//                     Cookie: pin=<user name> while signed in (LoginUserBase), area=<province_city_county_town>
+//                     once the delivery address is set (AddressUtil)
 //             body    the setting's params as one JSON object (UTF-8), "{}" when there are none
 //             (a setting made from a full URL, the CDN file of UseCacheHttpGroupUtil, is a plain GET of that URL)
 //   reply   : HTTP 200 with a JSON object body (UTF-8) -> onEnd(HttpResponse)
@@ -22,7 +23,9 @@ import android.util.Log;
 
 import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONObject;
+import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.common.utils.AddressUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -34,6 +37,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class HttpGroup {
     private static final String TAG = "HttpGroup";
@@ -43,6 +47,13 @@ public class HttpGroup {
         t.setDaemon(true);
         return t;
     });
+
+    /** Requests sent and not yet delivered; the host launcher waits for none before it reads the screen. */
+    private static final AtomicInteger PENDING = new AtomicInteger();
+
+    public static int pending() {
+        return PENDING.get();
+    }
 
     /** What every listener type shares; HttpGroup only calls the sub-interfaces' methods. */
     public interface HttpTaskListener {
@@ -76,12 +87,14 @@ public class HttpGroup {
         if (listener instanceof OnAllListener) {
             runOnMain(() -> ((OnAllListener) listener).onStart());
         }
+        PENDING.incrementAndGet();
         EXECUTOR.execute(() -> {
             final Object result = execute(setting);
-            if (listener == null) {
-                return;
-            }
             runOnMain(() -> {
+                PENDING.decrementAndGet();
+                if (listener == null) {
+                    return;
+                }
                 if (result instanceof HttpResponse) {
                     listener.onEnd((HttpResponse) result);
                 } else {
@@ -104,8 +117,12 @@ public class HttpGroup {
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(20000);
             conn.setRequestProperty("Accept", "application/json");
-            if (LoginUserBase.hasLogin()) {
-                conn.setRequestProperty("Cookie", "pin=" + LoginUserBase.getLoginUserName());
+            AddressGlobal area = AddressUtil.getAddressGlobal();
+            String cookie = (LoginUserBase.hasLogin() ? "pin=" + LoginUserBase.getLoginUserName() + "; " : "")
+                    + (area == null ? "" : "area=" + area.getIdProvince() + "_" + area.getIdCity() + "_"
+                    + area.getIdArea() + "_" + area.getIdTown());
+            if (!cookie.isEmpty()) {
+                conn.setRequestProperty("Cookie", cookie);
             }
             if (!get) {
                 conn.setRequestMethod("POST");

@@ -29,8 +29,7 @@ class ChangeInfoCallback implements SkuSelectDialog.OnSkuSelectedListener {
 
         Log.d("PDChangeInfoDialog", "skuId=" + skuId + "current=" + count);
         if (LoginUserBase.hasLogin()) {
-            // shareData.groupId is passed as the activityId argument of confirmSpec.
-            PurchaseDetailActivity.confirmSpec(activity, skuId, shareData.groupId, count);
+            PurchaseDetailActivity.confirmSpec(activity, skuId, shareData.activityId, count);
         } else {
             // Without login, the chosen spec is dropped, and after login only the page reloads.
             LoginUserHelper.getInstance().executeLoginRunnable(activity, new Runnable() {

@@ -54,10 +54,10 @@ public class PDBaseActivity extends BaseActivity {
     @Override
     public void setContentView(int id) {
         super.setContentView(R.layout.h);
-        FrameLayout container = (FrameLayout) findViewById(R.id.fx);
+        contentContainer = (FrameLayout) findViewById(R.id.fx);
         LayoutInflater inflater = getLayoutInflater();
         // attachToRoot is true, so the inflated content is added to the container directly.
-        inflater.inflate(id, container, true);
+        inflater.inflate(id, contentContainer, true);
         initTitleAndTip();
     }
 

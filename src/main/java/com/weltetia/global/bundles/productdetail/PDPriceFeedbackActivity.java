@@ -66,15 +66,15 @@ public class PDPriceFeedbackActivity extends PDBaseActivity {
         // while building the title bar.
         getIntent().putExtra("PD_BASE_TITLE", getString(R.string.by));
         setContentView(R.layout.bt);
-        // This extra is required: if it is missing, info is null and info.getSku() throws
+        // This extra is required: if it is missing, info is null and info.getSkuId() throws
         // NullPointerException.
         SimpleProductInfo info = getIntent().getParcelableExtra("SimpleProductInfo");
         viewModel = ViewModelProviders.of(this).get(PriceFeedbackViewModel.class);
         // The sku is kept in a field so refreshData can reload the rules without reading the
         // intent again.
-        sku = info.getSku();
+        sku = info.getSkuId();
         viewModel.feedbackInfo.setSku(sku);
-        viewModel.loadFeedbackIndex(info.getSku());
+        viewModel.loadFeedbackIndex(sku);
         viewModel.toastInfo.observe(this, new Observer<SingleEvent<ToastInfo>>() {
             @Override
             public void onChanged(@Nullable SingleEvent<ToastInfo> infoSingleEvent) {
@@ -114,7 +114,7 @@ public class PDPriceFeedbackActivity extends PDBaseActivity {
         viewModel.submitting.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean submitting) {
-                // A null value is treated as false.
+                // true means a submit is allowed; a null value is treated as false.
                 boolean downgrade = submitting != null && submitting;
                 submitButton.setEnabled(downgrade);
                 priceInput.setEnabled(downgrade);
@@ -187,7 +187,7 @@ public class PDPriceFeedbackActivity extends PDBaseActivity {
         @TargetApi(16)
         @Override
         public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-            if (isNotLoading(PDPriceFeedbackActivity.this)) {
+            if (isBusy(PDPriceFeedbackActivity.this)) {
                 return;
             }
             // The cell one past the last image is the "add" cell. For example, with 2 images,
@@ -282,18 +282,18 @@ public class PDPriceFeedbackActivity extends PDBaseActivity {
     }
 
     /**
-     * Returns true unless the submitting LiveData holds true. A null LiveData or a null value
-     * counts as not loading.
+     * True unless submitting (true = a submit is allowed) holds true: while the rules load, while
+     * a submit is in flight, and when the server does not permit saving.
      */
-    static boolean isNotLoading(PDPriceFeedbackActivity activity) {
-        boolean notLoading = true;
+    static boolean isBusy(PDPriceFeedbackActivity activity) {
+        boolean busy = true;
         if (activity.viewModel.submitting != null) {
             Boolean submitting = activity.viewModel.submitting.getValue();
             if (submitting != null && submitting) {
-                notLoading = false;
+                busy = false;
             }
         }
-        return notLoading;
+        return busy;
     }
 
     ArrayList<LocalMedia> selectedMedia = new ArrayList<>();

@@ -28,6 +28,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -125,6 +126,7 @@ public class ProductDetailActivity extends
     static final String TAG = ProductDetailActivity.class.getSimpleName();
 
     public static final String className = ProductDetailActivity.class.getName();
+    public static final String PAGE_NAME = className;
 
     @Override
     protected int createLayout() {
@@ -437,7 +439,7 @@ public class ProductDetailActivity extends
 
 
     @Override
-    public void onCouponReceived(PDCouponReceiveEntityNew entity) {
+    public void showReceivedCoupon(PDCouponReceiveEntityNew entity) {
         if (entity == null) {
             return;
         }
@@ -486,6 +488,10 @@ public class ProductDetailActivity extends
         addCartController.setBottomBarVisible(true);
         addCartController.disableButtons();
         hideSoftInput();
+    }
+
+    private void hideSoftInput() {
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     final void hiddenStyleLayer() {
@@ -546,7 +552,7 @@ public class ProductDetailActivity extends
             if ((productEntity.isLoaded)) {
                 trackAppsFlyerAddToCart();
                 trackFacebookViewContent();
-                ProductTracker.trackProductView(productEntity);
+                ProductTracker.trackViewItem(productEntity);
             }
 
         } catch (Exception e) {
@@ -605,7 +611,7 @@ public class ProductDetailActivity extends
         Bundle extras = getIntent().getExtras();
         // Invalid extras end the activity before anything is built. eventBus stays null, so
         // onDestroy skips the tracking and bus-release block.
-        if (getPresenter().isInvalidExtras(extras)) {
+        if (getPresenter().initParams(extras)) {
             finish();
             return;
         }
@@ -937,7 +943,7 @@ public class ProductDetailActivity extends
     }
 
     @Override
-    public void onAddressLoaded(PDAddressEntity entity) {
+    public void showAddress(PDAddressEntity entity) {
     }
 
     @Override
@@ -949,21 +955,21 @@ public class ProductDetailActivity extends
     }
 
     @Override
-    public void onPromotionSkinsLoaded(PDLargePromotionSkinsEntity entity) {
+    public void showPromotionSkins(PDLargePromotionSkinsEntity entity) {
 
     }
 
     @Override
-    public void onECardCartNumLoaded(PDECardCartNumEntity entity) {
+    public void updateECardCount(PDECardCartNumEntity entity) {
 
     }
 
     @Override
-    public void onPrescriptionCountLoaded(PDPrescriptionListCount entity) {
+    public void showPrescriptionCount(PDPrescriptionListCount entity) {
     }
 
     @Override
-    public void onSmartCouponLoaded(SmartCoupon coupon) {
+    public void showSmartCoupon(SmartCoupon coupon) {
         if (coupon == null) {
             return;
         }
@@ -1057,7 +1063,7 @@ public class ProductDetailActivity extends
     }
 
     @Override
-    public void onCouponError(Object[] objects) {
+    public void showItems(Object[] objects) {
         try {
             cancelAnimations();
             // The message is expected at index 1. An array shorter than two throws and is

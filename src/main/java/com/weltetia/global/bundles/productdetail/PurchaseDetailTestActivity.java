@@ -87,7 +87,7 @@ public class PurchaseDetailTestActivity extends BaseActivity implements View.OnC
         toastSb.append("当前使用环境为：").append(isBeta ? "测试环境" : "正式环境");
         toastSb.append("\n商详 Host = ").append(host);
         toastSb.append("\n评论 Host = ").append(hostLite);
-        throw null;
+        ToastUtils.showToastInCenter(toastSb.toString());
     }
 
     @Override
@@ -120,7 +120,6 @@ public class PurchaseDetailTestActivity extends BaseActivity implements View.OnC
             }
         } else if (id == R.id.k) {
             showEnvInfo();
-            throw null;
         }
     }
 

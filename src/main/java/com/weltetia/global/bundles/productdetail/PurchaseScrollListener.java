@@ -50,7 +50,7 @@ class PurchaseScrollListener extends RecyclerView.OnScrollListener {
             // Paging runs only when the list settles idle after onScrolled has marked it near the
             // end.
             if (from.loadingEnabled) {
-                from.statusController.loadMore();
+                from.statusController.loadData();
             }
         }
     }

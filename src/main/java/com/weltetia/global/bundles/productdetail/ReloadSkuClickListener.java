@@ -19,7 +19,7 @@ class ReloadSkuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Loading is shown before the request starts. productEntity must be a
         // ProductDetailEntityBase, or the cast throws before switchSku runs.
-        activity.stateViewManager.setState(LoadStateViewSwitcher.State.LOADING);
+        activity.stateViewManager.showState(LoadStateViewSwitcher.LoadState.LOADING);
         activity.switchSku(((ProductDetailEntityBase) activity.productEntity).skuId, false);
     }
 }

@@ -1,6 +1,4 @@
-// Stand-in for the host SDK's draggable grid: shows an Adapter's views in square cells, 4 to a row with a
-// gap, reports taps and long presses, and after a long press lets the cell be dragged onto another item
-// cell, swapping the two and telling the OnRearrangeListener. Only cells with an item (getItem != null) swap.
+// Stand-in for the host SDK's draggable grid: an Adapter's views in square cells, tappable and rearranged by dragging.
 package com.weltetia.common.unification.uniwidget.draggable;
 
 import android.content.Context;
@@ -16,6 +14,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+/**
+ * Cells are 4 to a row with a gap; taps and long presses are reported; after a long press a cell can be dragged onto
+ * another item cell, swapping the two and telling the OnRearrangeListener. Only cells with an item (getItem != null) swap.
+ */
 public class DraggableGridViewPager extends ViewGroup {
     static final int COLUMNS = 4;
 

@@ -688,7 +688,7 @@ public abstract class BaseFloor<VP extends TypedViewHolder> implements EventBusH
         onDestroy();
     }
 
-    public View findViewById(int resId) {
+    public <T extends View> T findViewById(int resId) {
         return mRootView.findViewById(resId);
     }
 

@@ -48,10 +48,10 @@ public class FloorRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     public int getItemViewType(int position) {
         int returnType = 0;
         // Positions after the content floors belong to the recommend floors
-        if (position >= contentCount && position < contentCount + recommendFloorsManager.getRecommendCount()) {
+        if (position >= contentCount && position < contentCount + recommendFloorsManager.getItemCount()) {
             // Recommend indices start at 0, so the content count is subtracted from the adapter
             // position.
-            return recommendFloorsManager.getViewType(position - contentCount);
+            return recommendFloorsManager.getItemViewType(position - contentCount);
         }
         // getItem returns null past the content list, which leaves the type at 0.
         FloorEntity item = getItem(position);
@@ -91,8 +91,8 @@ public class FloorRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             holder = new FloorViewHolder(returnFloor);
         } else {
-            if (recommendFloorsManager.isRecommendViewType(viewType)) {
-                return recommendFloorsManager.createViewHolder(parent, viewType);
+            if (recommendFloorsManager.isRecommendType(viewType)) {
+                return recommendFloorsManager.onCreateViewHolder(parent, viewType);
             }
             FrameLayout container = new FrameLayout(mContext);
             holder = new FloorViewHolder(container, parent);
@@ -110,8 +110,8 @@ public class FloorRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Any holder that is not a FloorViewHolder came from the recommend manager.
         if (holder == null || !(holder instanceof FloorViewHolder)) {
             int type = getItemViewType(position);
-            if (recommendFloorsManager.isRecommendViewType(type)) {
-                recommendFloorsManager.bindViewHolder(holder, position - contentCount);
+            if (recommendFloorsManager.isRecommendType(type)) {
+                recommendFloorsManager.onBindViewHolder(holder, position - contentCount);
                 return;
             }
             return;
@@ -324,7 +324,7 @@ public class FloorRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemCount() {
         contentCount = mDataList == null ? 0 : mDataList.size();
-        return contentCount + recommendFloorsManager.getRecommendCount();
+        return contentCount + recommendFloorsManager.getItemCount();
     }
 
 

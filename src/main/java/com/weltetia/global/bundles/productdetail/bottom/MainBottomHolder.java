@@ -921,7 +921,7 @@ public class MainBottomHolder extends BaseViewHolder2 implements View.OnClickLis
     /**
      * 刷新推荐
      */
-    public void refreshRecommend() {
+    public void showRecommendButton() {
 
         // Without recommendations there is nothing to offer. Even with them, the fallback changes
         // only a disabled primary button.

@@ -554,7 +554,7 @@ public class MainContentHolder extends BaseViewHolder2
         return title;
     }
 
-    public void reset() {
+    public void showRecommend() {
         // Returns to main first so the scroll to the like section happens on the visible page.
         if (tabManager.currentTab != 0) {
             tabManager.selectTab(0);

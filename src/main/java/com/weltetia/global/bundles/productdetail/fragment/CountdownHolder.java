@@ -212,6 +212,7 @@ public class CountdownHolder extends MvpBaseFragment<PriceFeedbackPresenter, Bas
             floorAdapter.disableAllFloor();
         }
         floorBuilder.buildAllFloor();
+        recyclerView.setVisibility(View.VISIBLE);
         FloorUpdate floorUpdate = new FloorUpdate(productDetail.mManageKey, productDetail.skuId);
         // With reporting switched off, no price feedback request is sent, so its slot is marked 1
         // right away; otherwise the merge would wait for it forever.
@@ -419,6 +420,23 @@ public class CountdownHolder extends MvpBaseFragment<PriceFeedbackPresenter, Bas
             floorUpdate.priceFeedbackMessage = result;
 
             handleFloorUpdate(floorUpdate);
+        }
+    }
+
+    /**
+     * Loading: the list is kept out of sight until refreshAll shows the new floors.
+     */
+    @Override
+    public void showEmpty() {
+        if (recyclerView != null) {
+            recyclerView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void hideContent() {
+        if (recyclerView != null) {
+            recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -1103,6 +1121,20 @@ public class CountdownHolder extends MvpBaseFragment<PriceFeedbackPresenter, Bas
             floorAdapter.onDestroy();
             floorAdapter = null;
         }
+    }
+
+    /**
+     * The tab switch already reports this page's status through notifyPageStatus, so there is
+     * nothing to keep or release here.
+     */
+    @Override
+    public void restore2() {
+
+    }
+
+    @Override
+    public void recycle2() {
+
     }
 
     public boolean isFlipToTop() {

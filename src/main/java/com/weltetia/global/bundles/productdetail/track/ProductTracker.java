@@ -27,11 +27,11 @@ public class ProductTracker {
     }
 
     /**
-     * Sends two events: a view_item with the parsed price, then a screenView. data.mJdPrice and
+     * Sends two events: a view_item with the parsed price, then a screenView. data.mPriceInfo.jdPrice and
      * data.mBasicInfo must be non-null.
      */
     public static void trackViewItem(@NonNull ProductDetailEntity data) {
-        double value = parsePrice(data.mJdPrice.getValue());
+        double value = parsePrice(data.mPriceInfo.jdPrice.value);
         // The currency is always "THB", whatever the product.
         TrackUtil.FirebaseParam firebaseParam = new TrackUtil.FirebaseParam.Builder()
                 .setItemId(data.skuId)

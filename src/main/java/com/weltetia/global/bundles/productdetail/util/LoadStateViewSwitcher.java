@@ -33,7 +33,7 @@ public class LoadStateViewSwitcher {
         findAndCacheView(emptyViewId, viewRoot);
 
         // Starts in NONE, which makes the empty view visible.
-        setState(LoadState.NONE);
+        showState(LoadState.NONE);
     }
 
     private View findAndCacheView(int emptyViewId, ViewGroup viewRoot) {
@@ -58,7 +58,7 @@ public class LoadStateViewSwitcher {
     /**
      * Returns null for a view absent from the layout.
      */
-    public View getView(LoadState loadState) {
+    public View getStateView(LoadState loadState) {
         switch (loadState) {
             case NONE:
                 return viewCache.get(emptyViewId);
@@ -71,7 +71,7 @@ public class LoadStateViewSwitcher {
         }
     }
 
-    public void setState(LoadState state) {
+    public void showState(LoadState state) {
         switch (state) {
             case NONE:
                 setViewVisible(loadingViewId, false);

@@ -37,9 +37,9 @@ public class ShaidanImageUploader {
 
 
     public interface UploadCallback {
-        void onSuccess(List<String> failedPaths);
+        void onSuccess(List<String> uploadedUrls);
 
-        void onFailure(List<String> uploadedUrls);
+        void onFailure(List<String> failedPaths);
     }
 
     /**
@@ -60,14 +60,14 @@ public class ShaidanImageUploader {
 
     private void removePending(String path) {
         pendingPaths.remove(path);
-        // Fires only when the last pending path is removed. onSuccess receives failedPaths when
-        // fewer URLs than paths came back; onFailure receives uploadedUrls when every path
+        // Fires only when the last pending path is removed. onFailure receives failedPaths when
+        // fewer URLs than paths came back; onSuccess receives uploadedUrls when every path
         // produced one.
         if (pendingPaths.isEmpty() && callback != null) {
             if (uploadedUrls.size() < totalCount) {
-                callback.onSuccess(failedPaths);
+                callback.onFailure(failedPaths);
             } else {
-                callback.onFailure(uploadedUrls);
+                callback.onSuccess(uploadedUrls);
             }
         }
     }

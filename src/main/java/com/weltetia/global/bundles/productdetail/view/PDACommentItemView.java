@@ -583,8 +583,8 @@ public class PDACommentItemView extends PDBaseLinearView implements View.OnClick
                             }
 
                             @Override
-                            public void onStart() {
-                                super.onStart();
+                            public void onSubmit(String id, Object callerContext) {
+                                super.onSubmit(id, callerContext);
                             }
                         };
                         // The value is taken before the praise state is flipped below: "1" means

@@ -174,8 +174,8 @@ public class PDTagsLayerView extends FrameLayout implements CouponLayerView {
 		// whatever params were filled.
 		try {
 			params.put("coupon_id", String.valueOf(pdCouponEntity.batchId));
-			params.put("coupon_type", pdCouponEntity.type);
-			params.put("amount", pdCouponEntity.discount);
+			params.put("coupon_type", String.valueOf(pdCouponEntity.type));
+			params.put("amount", String.valueOf(pdCouponEntity.discount));
 			params.put("coupon_end_date", pdCouponEntity.endTime);
 		} catch (Exception e) {
 			if (Log.D) {

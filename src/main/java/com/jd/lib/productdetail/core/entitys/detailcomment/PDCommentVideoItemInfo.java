@@ -9,4 +9,5 @@ public class PDCommentVideoItemInfo extends PdCommentItemInfo{
     public String videoUrl;// 视频地址
     public String largeVideoImgUrl;// 视频图片
     public String sku;// 商品ID
+    public String plusLogoId;// plus会员标识图标id
 }

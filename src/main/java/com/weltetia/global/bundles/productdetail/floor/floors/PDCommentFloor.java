@@ -1,5 +1,7 @@
 package com.weltetia.global.bundles.productdetail.floor.floors;
 
+import app.productdetail.viewholder.TypedViewHolder;
+
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -31,7 +33,7 @@ import java.util.List;
 /**
  * DESC 优评区
  */
-public class PDCommentFloor extends BaseFloor implements View.OnClickListener {
+public class PDCommentFloor extends BaseFloor<TypedViewHolder> implements View.OnClickListener {
 
     private TextView mTitleView;
     private TextView mCountView;

@@ -1,5 +1,7 @@
 package com.weltetia.global.bundles.productdetail.floor.floors;
 
+import app.productdetail.viewholder.TypedViewHolder;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,7 @@ import java.util.List;
 /**
  * 商详优惠券Floor
  */
-public class PDCouponFloor extends BaseFloor {
+public class PDCouponFloor extends BaseFloor<TypedViewHolder> {
     private LinearLayout mCouponLayout;
     /**
      * Replaced on every showData call, even with null or an empty list. bindData2CouponLayout only

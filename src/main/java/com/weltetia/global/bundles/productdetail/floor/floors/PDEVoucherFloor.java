@@ -1,5 +1,7 @@
 package com.weltetia.global.bundles.productdetail.floor.floors;
 
+import app.productdetail.viewholder.TypedViewHolder;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -35,7 +37,7 @@ import a.a.a.a.text.JsonUtils;
 /**
  * 商详电子凭证Floor
  */
-public class PDEVoucherFloor extends BaseFloor {
+public class PDEVoucherFloor extends BaseFloor<TypedViewHolder> {
     private TextView mAddressContent;
     private LinearLayout mAddressMore;
     private LinearLayout mPeriodLayout;

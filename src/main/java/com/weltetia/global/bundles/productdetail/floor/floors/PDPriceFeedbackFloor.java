@@ -72,9 +72,9 @@ public class PDPriceFeedbackFloor extends BaseFloor {
                     // Product info is read when the user taps, not when the floor is bound, so it
                     // reflects mProduct at tap time.
                     SimpleProductInfo simpleProductInfo = new SimpleProductInfo();
-                    simpleProductInfo.setPrice(((ProductDetailEntityBase) mProduct).skuId);
+                    simpleProductInfo.setSkuId(((ProductDetailEntityBase) mProduct).skuId);
                     if(mProduct.imageList!=null && mProduct.imageList.size()>0 && mProduct.imageList.get(0)!=null){
-                        simpleProductInfo.setSkuId(mProduct.imageList.get(0).small);
+                        simpleProductInfo.setImageUrl(mProduct.imageList.get(0).small);
                     }
                     if(mProduct.mPriceInfo!=null && mProduct.mPriceInfo.jdPrice!=null){
                         if(mProduct.isOffSale()) {
@@ -85,7 +85,7 @@ public class PDPriceFeedbackFloor extends BaseFloor {
 
                         if(mProduct.mPriceInfo.crossLinePriceInfo!=null) {
                             //设置原价格
-                            simpleProductInfo.setImageUrl(mProduct.mPriceInfo.priceLabel + mProduct.mPriceInfo.crossLinePriceInfo.crossLinePrice);
+                            simpleProductInfo.setPrice(mProduct.mPriceInfo.priceLabel + mProduct.mPriceInfo.crossLinePriceInfo.crossLinePrice);
                         }
                     }
                     if(mProduct.mBasicInfo!=null){

@@ -93,7 +93,7 @@ public class PDStrongServiceFloor extends BaseFloor {
                         margin = 38;
                         break;
                 }
-                totalWidth += (margin + ProductDetailUtils.getViewWidth(view));
+                totalWidth += (margin + ProductDetailUtils.measureWidth(view));
                 mTipView.addView(view, params);
             }
 
@@ -247,7 +247,7 @@ public class PDStrongServiceFloor extends BaseFloor {
         }
         // If no strong guarantee entry is present, the floor stays visible only when the product
         // has free shipping.
-        if ((tipInfo == null || tipInfo.isEmpty() || !ProductDetailUtils.containsStrongGuarantee(this.tipInfos)) && !this.mProduct.isFreeShipping) {
+        if ((tipInfo == null || tipInfo.isEmpty() || !ProductDetailUtils.hasStrongGuarantee(this.tipInfos)) && !this.mProduct.isFreeShipping) {
             hideFloor();
             return;
         }

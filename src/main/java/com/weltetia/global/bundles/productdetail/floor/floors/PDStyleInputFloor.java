@@ -183,7 +183,7 @@ public class PDStyleInputFloor extends BaseFloor {
                     if (mProduct != null) {
                         // 将服务sku用"_"拼接
                         StringBuilder skuBuilder = new StringBuilder();
-                        ArrayList<String> serviceSkuList = ProductDetailUtils.getServiceSkuList(mProduct);
+                        ArrayList<String> serviceSkuList = ProductDetailUtils.collectSelectedSkuIds(mProduct);
                         if (serviceSkuList != null) {
                             for (String sku : serviceSkuList) {
                                 skuBuilder.append("_");

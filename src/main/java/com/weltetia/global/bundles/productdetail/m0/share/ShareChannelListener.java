@@ -1,6 +1,5 @@
 package com.weltetia.global.bundles.productdetail.m0.share;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.weltetia.common.entity.ShareInfo;
@@ -31,9 +30,10 @@ class ShareChannelListener implements ShareListener {
 
         shareInfo.setWxMomentsContent(dialog.data.getDescription());
 
-        // The share sheet opens only from an Activity context, but tracking below still runs.
-        if (context instanceof Activity) {
-            ShareUtil.open((Activity) context, shareInfo);
+        // The row's context is the dialog's theme wrapper, so the sheet opens from the dialog's
+        // owner activity. Without one nothing opens, but tracking below still runs.
+        if (dialog.getOwnerActivity() != null) {
+            ShareUtil.open(dialog.getOwnerActivity(), shareInfo);
         }
 
         // 统计

@@ -226,8 +226,8 @@ public class ShareDialog extends Dialog {
     public void show() {
         super.show();
         ProductDetailUtils.sendShareMta(getContext(), "Sharebuy_DetailShareExpo", data.getJoinRole(), firstShare ? "1" : "2");
-        if (getContext() instanceof Activity) {
-            lifecycleCallbacks = new ExposureCallbacks((Activity) getContext(), data.getJoinRole(), firstShare);
+        if (getOwnerActivity() != null) {
+            lifecycleCallbacks = new ExposureCallbacks(getOwnerActivity(), data.getJoinRole(), firstShare);
             JdSdk.getInstance().getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
         }
     }

@@ -51,7 +51,7 @@ public class CommentPresenter extends BasePresenter<PairView> {
      */
     public void loadO2oStats(ProductDetailEntity entity, CountdownHolder.FloorUpdate floorUpdate) {
         this.productDetail = entity;
-        ProductDetailProtocol productDetailProtocol = new O2oStatsProtocol(floorUpdate.getSkuId(), floorUpdate);
+        ProductDetailProtocol productDetailProtocol = new O2oStatsProtocol(floorUpdate.getManageKey(), floorUpdate);
 
         // O2O products with store info also send their store id; all others send only the sku id.
         if (productDetail.isO2OProduct() && null != productDetail.mO2oStoreInfo) {

@@ -74,7 +74,7 @@ public class CouponPresenter extends BasePresenter<CouponLayerView> {
         floorUpdate.commentStatus = 1;
         floorUpdate.shopStatus = 1;
         floorUpdate.webDetailStatus = 1;
-        CouponProtocol protocol = new CouponProtocol(floorUpdate.getSkuId(), floorUpdate);
+        CouponProtocol protocol = new CouponProtocol(floorUpdate.getManageKey(), floorUpdate);
         protocol.setArgs(((ProductDetailEntityBase) productDetail).skuId);
         protocol.notifyUser = true;
 

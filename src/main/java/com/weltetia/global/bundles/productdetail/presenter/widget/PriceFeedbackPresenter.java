@@ -60,6 +60,22 @@ public class PriceFeedbackPresenter extends BasePresenter<StatusView> {
         }
     }
 
+    /**
+     * Called by the detail page once a product, or a new address, has loaded: the old floors stay
+     * hidden until refreshData rebuilds them.
+     */
+    public void onProductDetailShown() {
+        showLoading();
+    }
+
+    public void onAddressChanged() {
+        showLoading();
+    }
+
+    public void refreshData() {
+        showResult();
+    }
+
     @Override
     protected void onAttach(StatusView view) {
         // onDetach does not clear this reference, so later calls still reach this view.

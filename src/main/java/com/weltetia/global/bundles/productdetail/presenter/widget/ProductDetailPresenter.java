@@ -383,7 +383,7 @@ public void onEventMainThread(final TaggedEvent event) {
 	}
 }
 
-	public void trackCouponClick(SmartCoupon couponEntity) {
+	public void onCouponClicked(SmartCoupon couponEntity) {
 		if (couponEntity == null || couponEntity.couponInfo == null) {
 			return;
 		}
@@ -427,7 +427,7 @@ public void onEventMainThread(final TaggedEvent event) {
 		JDMtaUtils.onClick(activity, "Productdetail_ShockCpsFail", "", jsonObject.toJSONString());
 	}
 
-	public void trackCouponClose(SmartCoupon couponEntity) {
+	public void onCouponClosed(SmartCoupon couponEntity) {
 		if (couponEntity == null || couponEntity.couponInfo == null)
 			return;
 
@@ -515,7 +515,7 @@ public void onEventMainThread(final TaggedEvent event) {
 				}
 				if (isFinish) {
 					if ("skuDyInfo_change_address".equals(errorkey)) {
-						getUI().hidePromotion();
+						getUI().dismissAddressDialog();
 					}
 					break;
 				}
@@ -565,7 +565,7 @@ public void onEventMainThread(final TaggedEvent event) {
 				// an address change refreshes coupons. Both report stock status.
 				if (!isFinish) {
 					if ("skuDyInfo".equals(errorkey)) {
-						getUI().hideCouponLayer();
+						getUI().showAllProductDetail();
 						if (productEntity != null) {
 							try {
 								JSONObject json = new JSONObject();
@@ -583,7 +583,7 @@ public void onEventMainThread(final TaggedEvent event) {
 							}
 						}
 					} else if ("skuDyInfo_change_address".equals(errorkey)) {
-                        getUI().refreshCoupons();
+                        getUI().onAddressChanged();
                     }
 					String eventParams = productEntity.mBasicInfo.eventParam;
 					// The label is the sku id plus "_1" when a stock number exists, else "_0",
@@ -591,7 +591,7 @@ public void onEventMainThread(final TaggedEvent event) {
 					PDHelper.onClick("Productdetail_PVStock_Status", eventParams, CLASS_NAME, productEntity.skuId + "_" + ((productEntity.mPDStockEntity == null || TextUtils.isEmpty(productEntity.mPDStockEntity.stockNum)) ? "0" : "1"),productEntity.getSkuTag(),productEntity.getShopId());
 				}
 			} else if ("network_error".equals(errorkey)) {
-				getUI().resetCoupons();
+				getUI().onLoadError();
 			}
 			break;
 		default:
@@ -609,7 +609,7 @@ public void loadSku(String skuId){
         engine.queryProduct(skuId, params, sourceEntity);
     }
 
-	public void loadSkuDyInfo(final String skuId, final boolean refresh) {
+	public void loadSkuDelayed(final String skuId, final boolean refresh) {
 		if (TextUtils.isEmpty(skuId)) {
 			return;
 		}
@@ -631,7 +631,7 @@ public void loadSku(String skuId){
 		}
 	}
 
-public void receiveCoupon(CouponInfoEntity couponInfoEntity){
+public void onCouponInfoClicked(CouponInfoEntity couponInfoEntity){
 	ProductDetailProtocol couponReceiveRequest = new CouponReceiveRequest(-123, productEntity.mManageKey);
 	// ruleId + "" turns the rule id into text for the request arguments.
 	couponReceiveRequest.setArgs(couponInfoEntity.ruleId + "", couponInfoEntity.encryptedKey, couponInfoEntity.batchId, couponInfoEntity.couponType, couponInfoEntity.couponStyle, "", null);

@@ -75,7 +75,7 @@ public class ProductStatPresenter extends BasePresenter<DetailUI> {
             // A null floorUpdate keeps the key from the previous call, which may still be null on
             // the first call.
             if (floorUpdate != null) {
-                eventKey = floorUpdate.getSkuId();
+                eventKey = floorUpdate.getManageKey();
             }
 
             if (productDetail == null) {

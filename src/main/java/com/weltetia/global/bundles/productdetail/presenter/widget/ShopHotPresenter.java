@@ -33,11 +33,11 @@ public class ShopHotPresenter extends BasePresenter<ShopHotView> {
     }
 
     /**
-     * floorUpdate must be non-null. Its skuId goes to the protocol constructor, while detail.skuId
+     * floorUpdate must be non-null. Its manage key tags the reply, while detail.skuId
      * is the request argument. Only the first page is requested. context must be a BaseActivity.
      */
     public void requestShopHot(CountdownHolder.FloorUpdate floorUpdate) {
-        ShopHotProtocol protocol = new ShopHotProtocol(floorUpdate.getSkuId(), floorUpdate);
+        ShopHotProtocol protocol = new ShopHotProtocol(floorUpdate.getManageKey(), floorUpdate);
         protocol.setArgs(detail.skuId);
         protocol.pageNum = 1;
         final HttpGroup httpGroup = ((BaseActivity)context).getHttpGroupWithNPSGroup();

@@ -186,7 +186,7 @@ class SkuPropertyLayout extends LinearLayout {
                     @Override
                     public void onClick(View v) {
                         if (callback != null) {
-                            SkuPropertyClickHandler handler = (SkuPropertyClickHandler) callback;
+                            PropertyLayoutListener handler = (PropertyLayoutListener) callback;
                             // Clear the previous entity's flag first so at most one entity in this
                             // row stays isSelect.
                             SkuPropertyItem previous = selectedItem;
@@ -206,22 +206,21 @@ class SkuPropertyLayout extends LinearLayout {
                                     other.isSelect = false;
                                 }
                                 refreshAll();
-                                SkuDetailController.selectProperty(handler.controller, SkuPropertyLayout.this, item);
+                                SkuSelectDialog.filterOtherLayouts(handler.dialog, SkuPropertyLayout.this, item);
                             } else {
                                 refreshAll();
-                                // For an available option, the controller is asked to select it
+                                // For an available option, the other rows are narrowed to it
                                 // only while no sku is matched.
-                                if (handler.controller.selectedSku == null) {
-                                    SkuDetailController.selectProperty(handler.controller, SkuPropertyLayout.this, item);
+                                if (handler.dialog.selectedSkuId == null) {
+                                    SkuSelectDialog.filterOtherLayouts(handler.dialog, SkuPropertyLayout.this, item);
                                 }
                             }
                             // Recompute the sku, then refresh every row so their availability
                             // follows the new choice.
-                            handler.controller.updateSelectedSku();
-                            SkuDetailController controller = handler.controller;
-                            SkuDetailController.refreshLayouts(controller, controller.propertyLayouts);
-                            if (handler.controller.selectedSku != null) {
-                                handler.controller.selectedTextView.setText(handler.controller.selectedText.toString());
+                            handler.dialog.updateSelection();
+                            SkuSelectDialog.refreshLayouts(handler.dialog);
+                            if (handler.dialog.selectedSkuId != null) {
+                                handler.dialog.selectedText.setText(handler.dialog.summary.toString());
                             }
                         }
                     }
@@ -260,7 +259,7 @@ class SkuPropertyLayout extends LinearLayout {
     }
 
     /**
-     * Has no methods. The click handler casts it to SkuPropertyClickHandler, so any callback set
+     * Has no methods. The click handler casts it to PropertyLayoutListener, so any callback set
      * here must be one.
      */
     interface PropertyCallback {

@@ -137,6 +137,18 @@ public class SkuSelectDialog extends BottomDialog implements
     }
   }
 
+  /**
+   * Redraws every property row from its entities' flags.
+   */
+  static void refreshLayouts(SkuSelectDialog dialog) {
+    for (int i = 0; i < dialog.propertyContainer.getChildCount(); i++) {
+      View view = dialog.propertyContainer.getChildAt(i);
+      if (view instanceof SkuPropertyLayout) {
+        ((SkuPropertyLayout) view).refreshAll();
+      }
+    }
+  }
+
   @Override
   public void post3(Runnable run) {
     // Presenter callbacks arrive off the UI thread and use this to run on the decor view's queue.

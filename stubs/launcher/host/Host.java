@@ -1,0 +1,294 @@
+// Stand-in for the host app around this bundle: starts the API server replacement, then the bundle's activities
+// under Robolectric as the host would, and acts on the screen on top (activity, dialog or popup) as a person does:
+// type, tap, back, pick, screenshot. Host pages the bundle opens are logged by the SDK stand-ins, not opened.
+package host;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.weltetia.global.bundles.productdetail.MainActivity;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import devserver.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Host {
+    private static class Page {
+        ActivityController<? extends Activity> controller;
+        Intent intent;
+        int requestCode;
+    }
+
+    private final Deque<Page> pages = new ArrayDeque<>();
+    private int logsSeen;
+
+    /** Starts the server replacement and the launcher activity, MainActivity. */
+    public static Host start() throws IOException {
+        ApiServer.start();
+        Host host = new Host();
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), -1);
+        host.settle();
+        return host;
+    }
+
+    public Activity activity() {
+        return pages.isEmpty() ? null : pages.peek().controller.get();
+    }
+
+    private void open(Intent intent, int requestCode) {
+        if (!pages.isEmpty()) {
+            pages.peek().controller.pause().stop();
+        }
+        Page page = new Page();
+        page.intent = intent;
+        page.requestCode = requestCode;
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            page.controller = Robolectric.buildActivity(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        pages.push(page);
+        page.controller.setup();
+    }
+
+    /** Runs the main looper and waits for the replies of the requests sent, then follows started and finished activities. */
+    public void settle() {
+        for (int round = 0, quiet = 0; round < 400 && quiet < 4; round++) {
+            ShadowLooper.idleMainLooper();
+            if (follow()) {
+                quiet = 0;
+                continue;
+            }
+            if (HttpGroup.pending() > 0) {
+                quiet = 0;
+                sleep(10);
+                continue;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(5);
+            quiet++;
+        }
+    }
+
+    private boolean follow() {
+        Activity top = activity();
+        if (top == null) {
+            return false;
+        }
+        ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
+        if (started != null) {
+            Intent intent = started.intent;
+            if (intent.getComponent() != null && isOwn(intent.getComponent().getClassName())) {
+                open(intent, started.requestCode);
+            } else {
+                System.out.println("host: opens " + intent);
+            }
+            return true;
+        }
+        if (top.isFinishing() && pages.size() > 1) {
+            Page done = pages.pop();
+            int resultCode = shadowOf(top).getResultCode();
+            Intent data = shadowOf(top).getResultIntent();
+            done.controller.pause().stop().destroy();
+            Page back = pages.peek();
+            if (done.requestCode >= 0) {
+                shadowOf(back.controller.get()).receiveResult(done.intent, resultCode, data);
+            }
+            back.controller.restart().resume();
+            return true;
+        }
+        return false;
+    }
+
+    private static boolean isOwn(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The root view of the window on top: the last shown dialog or popup over the top activity, else its decor. */
+    @SuppressWarnings("unchecked")
+    public View root() {
+        View decor = activity().getWindow().getDecorView();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field field = global.getClass().getDeclaredField("mViews");
+            field.setAccessible(true);
+            List<View> views = new ArrayList<>((List<View>) field.get(global));
+            int from = views.indexOf(decor);
+            for (int i = views.size() - 1; i > from && from >= 0; i--) {
+                if (views.get(i).getVisibility() == View.VISIBLE && views.get(i).isAttachedToWindow()) {
+                    return views.get(i);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return decor;
+    }
+
+    /** The visible texts of the screen on top, one a line, with the id of the view where it has one. */
+    public String screen() {
+        StringBuilder out = new StringBuilder("== " + activity().getClass().getSimpleName()
+                + (root() == activity().getWindow().getDecorView() ? "" : " > " + root().getClass().getSimpleName()) + "\n");
+        List<View> views = new ArrayList<>();
+        collect(root(), views);
+        for (View view : views) {
+            String text = view instanceof TextView ? ((TextView) view).getText().toString().trim().replaceAll("\\s+", " ") : "";
+            if (view instanceof EditText) {
+                text = "[" + (text.isEmpty() && ((EditText) view).getHint() != null ? ((EditText) view).getHint() : text) + "]";
+            }
+            String id = idName(view);
+            if (!text.isEmpty() || (id != null && view.isClickable())) {
+                out.append(text.isEmpty() ? "(" + view.getClass().getSimpleName() + ")" : text)
+                        .append(id == null ? "" : "  #" + id).append('\n');
+            }
+        }
+        return out.toString();
+    }
+
+    /** Log lines written since the last call: the stand-ins' lines naming the host pages and calls the app made. */
+    public String newLogs() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        StringBuilder out = new StringBuilder();
+        for (int i = logsSeen; i < logs.size(); i++) {
+            ShadowLog.LogItem item = logs.get(i);
+            if (item.type >= android.util.Log.INFO) {
+                out.append("log ").append(item.tag).append(": ").append(item.msg).append('\n');
+            }
+        }
+        logsSeen = logs.size();
+        return out.toString();
+    }
+
+    private static void collect(View view, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() < 0x7f000000) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The visible view with this id name, or else whose text (or hint) is this text, or else contains it. */
+    public View find(String target) {
+        List<View> views = new ArrayList<>();
+        collect(root(), views);
+        for (int pass = 0; pass < 3; pass++) {
+            for (View view : views) {
+                CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+                CharSequence hint = view instanceof TextView ? ((TextView) view).getHint() : null;
+                if (pass == 0 ? target.equals(idName(view))
+                        : pass == 1 ? target.contentEquals(text == null ? "" : text) || target.contentEquals(hint == null ? "" : hint)
+                        : text != null && text.toString().contains(target)) {
+                    return view;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no view \"" + target + "\" on\n" + screen());
+    }
+
+    /** Taps the view: its own click, the nearest clickable parent's, or its list's item click. */
+    public void tap(String target) {
+        View view = find(target);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+        }
+        settle();
+    }
+
+    /** Types into the edit field with this id name, hint or text, or the first one after the label with this text. */
+    public void type(String target, String text) {
+        View view = find(target);
+        List<View> views = new ArrayList<>();
+        collect(root(), views);
+        for (int i = views.indexOf(view); !(view instanceof EditText) && i + 1 < views.size(); ) {
+            view = views.get(++i);
+        }
+        ((EditText) view).setText(text);
+        settle();
+    }
+
+    /** The back key, to the window on top. */
+    public void back() {
+        View root = root();
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    /** Draws the window on top to target/shots/NAME.png. */
+    public File shot(String name) throws IOException {
+        View root = root();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/shots/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
