@@ -15,6 +15,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.common.utils.AddressUtil;
 import com.weltetia.global.bundles.productdetail.MainActivity;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 
@@ -49,13 +51,27 @@ public class Host {
     private final Deque<Page> pages = new ArrayDeque<>();
     private int logsSeen;
 
-    /** Starts the server replacement and the launcher activity, MainActivity. */
+    /** Starts the server replacement (afresh) and the launcher activity, MainActivity, as a new process would. */
     public static Host start() throws IOException {
+        ApiServer.stop();
         ApiServer.start();
+        reset(LoginUserBase.class, "signedIn", false);
+        reset(AddressUtil.class, "addressGlobal", null);
         Host host = new Host();
         host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), -1);
         host.settle();
         return host;
+    }
+
+    /** Sets a static field back to its value in a new process: Robolectric keeps the app's statics between tests. */
+    private static void reset(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity activity() {
@@ -215,8 +231,34 @@ public class Host {
         }
     }
 
-    /** The visible view with this id name, or else whose text (or hint) is this text, or else contains it. */
+    /**
+     * The visible view with this id name, or else whose text (or hint) is this text, or else contains it; the lists
+     * on the screen are scrolled down a screen at a time until it shows.
+     */
     public View find(String target) {
+        for (int page = 0; page < 15; page++) {
+            View view = findShown(target);
+            if (view != null) {
+                return view;
+            }
+            List<View> views = new ArrayList<>();
+            collect(root(), views);
+            boolean moved = false;
+            for (View v : views) {
+                if (v.canScrollVertically(1)) {
+                    v.scrollBy(0, v.getHeight() / 2);
+                    moved = true;
+                }
+            }
+            if (!moved) {
+                break;
+            }
+            settle();
+        }
+        throw new IllegalArgumentException("no view \"" + target + "\" on\n" + screen());
+    }
+
+    private View findShown(String target) {
         List<View> views = new ArrayList<>();
         collect(root(), views);
         for (int pass = 0; pass < 3; pass++) {
@@ -230,7 +272,7 @@ public class Host {
                 }
             }
         }
-        throw new IllegalArgumentException("no view \"" + target + "\" on\n" + screen());
+        return null;
     }
 
     /** Taps the view: its own click, the nearest clickable parent's, or its list's item click. */
