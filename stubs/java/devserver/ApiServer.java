@@ -36,6 +36,8 @@ public final class ApiServer {
     private static HttpServer server;
     private static String host;
     private static JSONArray areas;
+    /** Pictures the data links to that the picture host lacks (answered 404). */
+    private static JSONArray missingPictures;
     static JSONObject products;
     static JSONObject pages;
     static final Map<String, String> productOfSku = new LinkedHashMap<>();
@@ -89,6 +91,7 @@ public final class ApiServer {
     private static void load() throws IOException {
         JSONObject data = JSON.parseObject(resource("products.json"), Feature.OrderedField);
         areas = data.getJSONArray("areas");
+        missingPictures = data.getJSONArray("missingPictures");
         products = data.getJSONObject("products");
         pages = JSON.parseObject(resource("pages.json"), Feature.OrderedField);
         productOfSku.clear();
@@ -165,7 +168,9 @@ public final class ApiServer {
         String type = "application/json;charset=utf-8";
         byte[] out;
         try {
-            if (path.startsWith("/img/") && path.endsWith(".png")) {
+            if (path.startsWith("/img/") && path.endsWith(".png") && missingPictures.contains(path.substring(5, path.length() - 4))) {
+                throw new Fail(404, "404", "Not found: " + path);
+            } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 type = "image/png";
                 out = Png.picture(path.substring(5, path.length() - 4));
             } else if (uploads.containsKey(path)) {
@@ -371,13 +376,16 @@ public final class ApiServer {
     }
 
     /**
-     * receiveCoupon (roleId, encryptedKey, batchId, ...): a plain coupon is taken (resultCode 999; 1 when this user has it);
+     * receiveCoupon (roleId, encryptedKey, batchId, ...): a plain coupon is taken (resultCode 999; 1 when this user has it,
+     * 3 for a signed-out user);
      * a captcha coupon answers resultCode 0 with result=false (PDCouponControlEntity: take it on the captcha page).
      */
     private static JSONObject receiveCoupon(Req r) {
         JSONObject c = coupon(r.need("batchId"));
         if (!r.need("encryptedKey").equals(c.getString("encryptedKey"))) {
             throw new Fail(400, "1", "Bad parameter encryptedKey");
+        } else if (r.user.equals("guest")) {
+            return ok("resultCode", 3, "subCode", 0, "result", true, "resultMsg", "Log in to get this coupon");
         } else if (c.getBooleanValue("captcha")) {
             return ok("resultCode", 0, "subCode", 0, "result", false, "resultMsg", "Enter the verification code to get this coupon");
         }
@@ -389,7 +397,8 @@ public final class ApiServer {
     /**
      * receiveCouponCaptcha (batchId, key "roleId,encryptedKey,4", operation, code): operation "1" (or none) gives a new
      * captcha (e "9000", captcha = base64 PNG, identity); "2" with the code of the user's last captcha for the coupon
-     * takes it (e "9000"; "-1" when the user has it), a wrong code gives e "9005" and a new captcha.
+     * takes it (e "9000"; "-1" when the user has it), a wrong code gives e "9005" and a new captcha. A coupon paid with
+     * no-PIN payment (payConfig) answers a right code with e "9001" and the payConfig (url, functionId) to set it up.
      */
     private static JSONObject receiveCouponCaptcha(Req r) {
         JSONObject c = coupon(r.need("batchId"));
@@ -402,6 +411,8 @@ public final class ApiServer {
             return captcha(ok("operation", op, "e", "9000"), mark);
         } else if (!r.str("code").equals(captchas.remove(mark))) {
             return captcha(ok("operation", op, "e", "9005", "desc", "Wrong verification code, try again"), mark);
+        } else if (c.containsKey("payConfig")) {
+            return ok("operation", op, "e", "9001", "desc", "Set up no-PIN payment to get this coupon", "payConfig", c.get("payConfig"));
         }
         return take(c, r.user) != null ? ok("operation", op, "e", "9000", "desc", "Coupon received")
                 : ok("operation", op, "e", "-1", "desc", "You already have this coupon");
@@ -465,6 +476,9 @@ public final class ApiServer {
         boolean canSave = !marks.contains("feedback/" + r.user + "/" + skuId);
         result.put("canSave", canSave);
         result.put("msg", canSave ? "" : "You already reported a price for this product today");
+        if (!canSave) {
+            result.put("itemText", "Price reported: we are checking it");
+        }
         return ok("resultCode", "0", "resultMsg", "", "result", result);
     }
 
@@ -500,6 +514,23 @@ public final class ApiServer {
                 : ok("resultCode", msg.substring(0, 1), "resultMsg", msg.substring(2));
     }
 
+    /** A service-plus sku (bindSkuId in a product's dy.fuWuInfo): it has no stock of its own. */
+    private static boolean isService(String skuId) {
+        for (String key : products.keySet()) {
+            JSONArray categories = products.getJSONObject(key).getJSONObject("dy").getJSONArray("fuWuInfo");
+            for (int i = 0; categories != null && i < categories.size(); i++) {
+                for (Object info : categories.getJSONObject(i).getJSONObject("fuWuItem").getJSONArray("bindSkuInfoList")) {
+                    for (Object choice : ((JSONObject) info).getJSONArray("serviceSkuDetailList")) {
+                        if (((JSONObject) choice).getString("bindSkuId").equals(skuId)) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     /** items = [{skuId, num, packId?}]; all or nothing: an item short of stock in the area adds none (resultCode 1). */
     private static JSONObject cartAdd(Req r) {
         JSONArray items = r.p.getJSONArray("items");
@@ -510,10 +541,11 @@ public final class ApiServer {
         for (int i = 0; i < items.size(); i++) {
             String skuId = items.getJSONObject(i).getString("skuId");
             int num = items.getJSONObject(i).getIntValue("num");
-            int left = stock(skuId, r.area);
+            boolean service = isService(skuId);
+            int left = service ? 0 : stock(skuId, r.area);
             if (num < 1) {
                 throw new Fail(400, "1", "Bad quantity for " + skuId);
-            } else if (left < num + cart.getOrDefault(skuId, 0)) {
+            } else if (!service && left < num + cart.getOrDefault(skuId, 0)) {
                 return ok("resultCode", 1, "cartNum", cartNum(r.user), "resultMsg", sku(skuId).getString("name")
                         + (left == 0 ? " is out of stock in " : " has only " + left + " left in ") + r.area.getString("provinceName"));
             }

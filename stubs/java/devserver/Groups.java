@@ -14,7 +14,7 @@ import static devserver.ApiServer.sku;
 
 final class Groups {
     private static final long HOUR = 3600000L;
-    /** [{groupId, skuId, created, members:[{pin, nickname, avatar, orderId, skuId}]}] */
+    /** [{groupId, skuId, created, members:[{pin, nickname, avatar, orderId, skuId}]}]; the data's groups were started i + 1 or hoursAgo hours ago. */
     private static JSONArray groups;
     private static int next;
 
@@ -26,7 +26,8 @@ final class Groups {
         next = 0;
         for (int i = 0; i < data.size(); i++) {
             JSONObject g = copy(data.get(i));
-            g.put("created", System.currentTimeMillis() - (i + 1) * HOUR);
+            g.put("created", System.currentTimeMillis() - (long) (g.containsKey("hoursAgo") ? g.getDoubleValue("hoursAgo") * HOUR : (i + 1) * HOUR));
+            g.remove("hoursAgo");
             for (Object m : g.getJSONArray("members")) {
                 ((JSONObject) m).putAll(o("skuId", g.get("skuId"), "orderId", g.get("orderId")));
             }
@@ -153,28 +154,65 @@ final class Groups {
         JSONArray members = g.getJSONArray("members");
         int left = leftMembers(g, sb);
         String status = left == 0 ? "Group complete" : left + " more to go, ends in " + leftMillis(g, sb) / HOUR + "h";
-        JSONObject share = o("activityId", sb.get("activityId"), "skuId", skuId, "orderId", me != null ? me.get("orderId") : "",
+        JSONObject share = o("activityId", sb.get("activityId"), "skuId", skuId, "orderId", me != null ? me.get("orderId") : r.str("orderId"),
                 "groupId", g.get("groupId"), "towerId", g.get("groupId"), "isOwner", me != null && members.get(0) == me,
-                "joinGroup", me != null, "groupStatus", left == 0 ? "1" : "0", "shareLeftTimeText", status,
+                "joinGroup", me != null, "groupStatus", left == 0 ? "1" : "0", "shareLeftTimeText", "Ends in",
                 "shareTitle", "Join " + members.getJSONObject(0).get("nickname") + "'s group: " + s.get("name") + " for ฿" + s.get("shareBuyPrice"),
-                "shareTitle1", status, "shareTitle2", s.get("name"), "shareSubTitle1", "Group price ฿" + s.get("shareBuyPrice"),
+                "shareTitle1", left == 0 ? "Group complete" : "Invite " + left + " more to complete the group", "shareTitle2", s.get("name"), "shareSubTitle1", "Group price ฿" + s.get("shareBuyPrice"),
                 "shareSubTitle2", "Was ฿" + s.get("price"), "shareUrl", "http://{host}/page/sku-" + skuId + ".html#" + g.get("groupId"),
                 "shareDescription", "Buy together and save " + sb.get("discountPercent") + "%", "shareImg", image(skuId),
                 "shareFromPayTitle", me != null ? "Paid! Invite a friend to complete the group" : "", "shareDefaultComment", "Join me!",
-                "shareGroupEndTime", String.valueOf(leftMillis(g, sb) / 1000),
-                "buttons", JSONArray.parseArray("[{\"text\":\"Invite friends\",\"buttonType\":\"1\"},{\"text\":\"Change spec\",\"buttonType\":\"4\"},"
-                        + "{\"text\":\"Order details\",\"buttonType\":\"5\"}]"));
+                "shareGroupEndTime", String.valueOf(leftMillis(g, sb) / 1000));
+        // Each floor also says what the platform floor draws ("title", "texts", "image") and what its buttons hand to
+        // the page's ActionHandler when tapped ("params"; "point": the tracking of the tap).
+        String shareJson = share.toJSONString();
+        String gid = g.getString("groupId");
+        share.putAll(o("title", status, "texts", me != null ? list(share.get("shareFromPayTitle")) : list(), "buttons", list(
+                button("Invite friends", gid, "customAction", "button_click", "buttonType", "1", "share", shareJson),
+                button("Change spec", gid, "customAction", "button_click", "buttonType", "4", "share", shareJson),
+                button("Order details", gid, "customAction", "button_click", "buttonType", "5", "share", shareJson),
+                button("Group tower", gid, "customAction", "button_click", "buttonType", "2", "share", shareJson))));
         JSONArray people = new JSONArray();
+        JSONArray names = new JSONArray();
         for (Object m : members) {
             people.add(o("nickname", ((JSONObject) m).get("nickname"), "avatar", ((JSONObject) m).get("avatar"), "isOwner", m == members.get(0)));
+            names.add(((JSONObject) m).get("nickname") + (m == members.get(0) ? " (owner)" : ""));
+        }
+        JSONObject services = new JSONObject(true);
+        for (Object icon : product(skuId).getJSONObject("dy").getJSONArray("servIconList")) {
+            services.put(String.valueOf(services.size()), icon);
+        }
+        JSONArray steps = new JSONArray();
+        for (Object step : sb.getJSONObject("playMethod").getJSONArray("stepList")) {
+            steps.add((steps.size() + 1) + ". " + ((JSONObject) step).get("text"));
         }
         JSONArray floors = new JSONArray();
         floors.add(floor(1, "shareInfo", "flo_116", share));
         floors.add(floor(2, "product", "flo_117", o("skuId", skuId, "name", s.get("name"), "image", image(skuId),
-                "shareBuyPrice", s.get("shareBuyPrice"), "originalPrice", s.get("price"), "requiredMembers", sb.get("requiredMembers"))));
-        floors.add(floor(3, "members", "flo_118", o("members", people, "leftMembers", left, "statusText", status)));
-        floors.add(floor(4, "rules", "flo_119", copy(sb.getJSONObject("playMethod"))));
+                "shareBuyPrice", s.get("shareBuyPrice"), "originalPrice", s.get("price"), "requiredMembers", sb.get("requiredMembers"),
+                "title", s.get("name"), "texts", list("Group price ฿" + s.get("shareBuyPrice") + " · " + sb.get("requiredMembers") + " people",
+                        "Was ฿" + s.get("price")), "buttons", list(
+                        button("View product", gid, "customAction", "jump_productDetail", "skuId", skuId),
+                        button("Services", gid, "customAction", "service_alert", "servIconList", services.toJSONString())))));
+        floors.add(floor(3, "members", "flo_118", o("members", people, "leftMembers", left, "statusText", status,
+                "title", "Members " + members.size() + "/" + sb.get("requiredMembers"), "texts", names)));
+        JSONObject rules = copy(sb.getJSONObject("playMethod"));
+        rules.putAll(o("title", rules.get("line"), "texts", steps,
+                "buttons", list(button("Group rules", gid, "mUrl", rules.get("staticUrl")))));
+        floors.add(floor(4, "rules", "flo_119", rules));
         return ok("floors", floors);
+    }
+
+    private static JSONArray list(Object... items) {
+        return new JSONArray(new java.util.ArrayList<>(java.util.Arrays.asList(items)));
+    }
+
+    /** A floor button: its text, its Action params (actionType CallBack) and a Point tracking its tap on the group. */
+    private static JSONObject button(String text, String groupId, Object... params) {
+        JSONObject p = o(params);
+        p.put("actionType", "CallBack");
+        return o("text", text, "params", p, "point", o("actionType", "Point", "event_id", "Sharebuy_DetailFloorClick",
+                "event_param", text, "page_name", "Sharebuy_ShareDetail", "page_param", groupId));
     }
 
     private static JSONObject floor(int sortId, String bId, String floorId, JSONObject data) {
@@ -206,7 +244,10 @@ final class Groups {
                 "groupId", groupId, "activityId", sb.get("activityId"), "encryption", encryption(r.user, groupId)));
     }
 
-    /** shareBuySkuList: WareInfo {groupInfo: the group price of each sku, colorSizeList} of the sku's product. */
+    /**
+     * shareBuySkuList: WareInfo {groupInfo: the group price of each sku, colorSizeList} of the sku's product; the
+     * choices offer only the skus in stock in the user's area (a choice with none is left out).
+     */
     static JSONObject skuList(ApiServer.Req r) {
         JSONObject sb = rules(r.need("skuId"));
         JSONObject prod = product(r.str("skuId"));
@@ -215,6 +256,18 @@ final class Groups {
             info.add(o("skuId", id, "image", image(id), "onlyOneLimit", sb.get("onlyOneLimit"), "originalPrice", sku(id).get("price"),
                     "memberCount", sb.getString("requiredMembers"), "shareBuyPrice", sku(id).get("shareBuyPrice")));
         }
-        return ok("groupInfo", info, "colorSizeList", o("colorSize", prod.get("colorSize")));
+        JSONArray rows = new JSONArray();
+        for (Object row : prod.getJSONArray("colorSize")) {
+            JSONArray buttons = new JSONArray();
+            for (Object b : ((JSONObject) row).getJSONArray("buttons")) {
+                JSONObject button = copy(b);
+                button.getJSONArray("skuList").removeIf(id -> ApiServer.stock((String) id, r.area) < 1);
+                if (!button.getJSONArray("skuList").isEmpty()) {
+                    buttons.add(button);
+                }
+            }
+            rows.add(o("title", ((JSONObject) row).get("title"), "buttons", buttons));
+        }
+        return ok("groupInfo", info, "colorSizeList", o("colorSize", rows));
     }
 }

@@ -46,7 +46,11 @@ final class Product {
         JSONObject dy = prod.getJSONObject("dy");
         int left = stock(skuId, r.area);
         JSONObject son = new JSONObject(true);
+        JSONObject store = sku(skuId).getJSONObject("store");
         for (String other : prod.getJSONObject("skus").keySet()) {
+            if (store != null && !other.equals(skuId)) {
+                continue; // a store's item: the store sells this sku alone
+            }
             int n = stock(other, r.area);
             son.put(other, o("stockStatus", n > 0 ? 33 : 34, "hasStock", n > 0));
         }
@@ -57,9 +61,37 @@ final class Product {
                 "isFreeShipping", dy.getBooleanValue("isFreeShipping"), "defaultAddr", ApiServer.address(r.area), "sonSkuStockInfo", son,
                 "cartFlag", String.valueOf(left > 0), "reasonTips", left > 0 ? "" : "Out of stock in " + r.area.getString("provinceName"),
                 "reportSwitch", dy.getBooleanValue("reportSwitch"), "promotion", dy.get("promotion"), "servIconList", dy.get("servIconList"),
-                "couponInfo", couponInfo(prod, r.user)));
+                "couponInfo", couponInfo(prod, r.user), "accessoryList", accessories(prod)));
+        if (sku(skuId).containsKey("preSale")) {
+            w.put("preSaleInfo", sku(skuId).get("preSale"));
+        }
+        if (sku(skuId).containsKey("cdn")) {
+            w.put("cdn", sku(skuId).get("cdn"));
+        }
+        if (store != null) {
+            w.put("o2oConfigInfo", o("isO2oProduct", true, "isFenceInner", true, "isHiddenQa", false, "isExistingStore", true));
+            w.put("storeInfo", store);
+        }
         if (dy.containsKey("belt")) {
             w.put("beltMarkInfo", belt(dy.getJSONObject("belt"), skuId, r.user));
+        }
+        for (String key : new String[]{"addressServIconList", "mightyServIconList", "ranklistInfo", "selfShowBanner", "jdbeans",
+                "whiteBarInfo", "showInstallment", "installment", "fuWuInfo"}) {
+            if (dy.containsKey(key)) {
+                w.put(key, dy.get(key));
+            }
+        }
+        JSONObject guide = handPrice(prod, skuId);
+        if (guide != null) {
+            w.put("preferentialGuide", guide);
+        }
+        if (dy.containsKey("abTestInfo")) {
+            w.getJSONObject("abTestInfo").putAll(dy.getJSONObject("abTestInfo"));
+        }
+        if (sku(skuId).containsKey("eVoucher")) {
+            // An e-voucher sku: used in a shop, so it has no delivery address.
+            w.getJSONObject("basicInfo").put("xndzq", "1");
+            w.put("extAttributes", o("e_voucher", sku(skuId).get("eVoucher")));
         }
         if (dy.containsKey("shareBuy")) {
             w.put("showSharebuy", true);
@@ -70,10 +102,24 @@ final class Product {
             for (Object pack : prod.getJSONArray("packs")) {
                 packs.add(pack((JSONObject) pack, skuId, null));
             }
-            w.put("suit", o("suit", packs, "domain", "", "mainSkuId", Long.parseLong(skuId), "mainSkuName", sku(skuId).get("name"),
-                    "mainSkuPicUrl", image(skuId)));
+            w.put("suit", o("suit", packs, "domain", "http://{host}/img/", "mainSkuId", Long.parseLong(skuId), "mainSkuName", sku(skuId).get("name"),
+                    "mainSkuPicUrl", picture(skuId)));
         }
         return ok("isAuth", "0", "wareInfo", w, "template", prod.get("template"), "cardTemplate", prod.get("cardTemplate"));
+    }
+
+    /** The hand price of the sku: its price less the best coupon of its product that the price reaches; null if none does. */
+    private static JSONObject handPrice(JSONObject prod, String skuId) {
+        JSONObject best = null;
+        for (Object c : prod.getJSONArray("coupons")) {
+            JSONObject coupon = (JSONObject) c;
+            if (coupon.getDoubleValue("quota") <= price(skuId) && (best == null || coupon.getDoubleValue("discount") > best.getDoubleValue("discount"))) {
+                best = coupon;
+            }
+        }
+        return best == null ? null : o("purchasePrice", money(price(skuId) - best.getDoubleValue("discount")), "purchasePriceTxt", "Hand price",
+                "couponBenefit", money(best.getDoubleValue("discount")),
+                "purchasePriceExplain", "Hand price: the price less the best coupon you can take (" + best.getString("name") + ")");
     }
 
     private static int maxBuy(String skuId) {
@@ -87,13 +133,13 @@ final class Product {
                         "discount", "-" + Math.round((list - price(skuId)) * 100 / list) + "%"));
     }
 
-    /** PDStockInfo of the sku in the area: status "33" in stock or "34" none; a low-stock note at 5 or fewer. */
+    /** PDStockInfo of the sku in the area: status "33" in stock or "34" none; a low-stock note (stockNode) at 1 to 5 left. */
     static JSONObject stockInfo(String skuId, JSONObject area) {
         int left = stock(skuId, area);
         return o("stockStatus", left > 0 ? "33" : "34", "stock", left > 0 ? "In stock" : "Out of stock",
                 "availableNum", Math.min(left, maxBuy(skuId)), "isEclp", false, "deliveryDate", left > 0 ? delivery(skuId, area) : "",
                 "stockEmptyText", left > 0 ? "" : "Out of stock in " + area.getString("provinceName"),
-                "stockNode", o("stockNum", left > 0 && left <= 5 ? "Only " + left + " left" : ""));
+                "stockNode", left > 0 && left <= 5 ? o("stockNum", "Only " + left + " left") : null);
     }
 
     static String delivery(String skuId, JSONObject area) {
@@ -127,19 +173,27 @@ final class Product {
         return belt;
     }
 
-    /** One pack around mainSkuId; replacing, if given, takes the place of the pack item of its product. */
+    /** The sku's first picture, relative to the packs' domain http://{host}/img/. */
+    private static String picture(String skuId) {
+        return sku(skuId).getJSONArray("images").getString(0) + ".png";
+    }
+
+    /**
+     * One pack around mainSkuId; replacing, if given, takes the place of the pack item of its product. Pack prices
+     * and the discount carry the currency sign; pictures are relative to the suit's domain.
+     */
     private static JSONObject pack(JSONObject data, String mainSkuId, String replacing) {
         double total = price(mainSkuId);
         JSONArray items = new JSONArray();
         for (Object item : data.getJSONArray("items")) {
             String id = replacing != null && ApiServer.sameProduct((String) item, replacing) ? replacing : (String) item;
             total += price(id);
-            items.add(o("skuId", Long.parseLong(id), "skuName", sku(id).getString("name"), "skuPicUrl", image(id), "skuPrice", sku(id).getString("price")));
+            items.add(o("skuId", Long.parseLong(id), "skuName", sku(id).getString("name"), "skuPicUrl", picture(id), "skuPrice", sku(id).getString("price")));
         }
         double discount = data.getDoubleValue("discount");
-        return o("packId", data.getString("packId"), "packName", data.getString("packName"), "packPrice", money(total - discount),
-                "packListPrice", money(total), "discount", money(discount), "mainSkuId", Long.parseLong(mainSkuId),
-                "mainSkuName", sku(mainSkuId).getString("name"), "mainSkuPicUrl", image(mainSkuId), "mainSkuPrice", sku(mainSkuId).get("price"),
+        return o("packId", data.getString("packId"), "packName", data.getString("packName"), "packPrice", "฿" + money(total - discount),
+                "packListPrice", "฿" + money(total), "discount", "฿" + money(discount), "mainSkuId", Long.parseLong(mainSkuId),
+                "mainSkuName", sku(mainSkuId).getString("name"), "mainSkuPicUrl", picture(mainSkuId), "mainSkuPrice", sku(mainSkuId).get("price"),
                 "productList", items);
     }
 
@@ -184,6 +238,19 @@ final class Product {
         return ok("tabInfo", tabs);
     }
 
+    /** The recommend floor's "goes with" list: the skus of the other products, with price and discount. */
+    private static JSONArray accessories(JSONObject prod) {
+        JSONArray list = new JSONArray();
+        for (String other : ApiServer.productOfSku.keySet()) {
+            if (!ApiServer.product(other).getString("key").equals(prod.getString("key"))) {
+                double line = Double.parseDouble(sku(other).getString("listPrice"));
+                list.add(o("skuId", other, "name", sku(other).getString("name"), "image", image(other), "jdPrice", sku(other).getString("price"),
+                        "linePrice", sku(other).getString("listPrice"), "percentageReduction", String.valueOf(Math.round((line - price(other)) * 100 / line))));
+            }
+        }
+        return list;
+    }
+
     private static JSONObject ware(String skuId) {
         String name = sku(skuId).getString("name");
         return o("skuId", skuId, "wareId", skuId, "name", name, "imageurl", image(skuId),
@@ -201,16 +268,17 @@ final class Product {
         return ok("shopHotWare", list);
     }
 
-    /** getProductPageBizData: the product's smart coupon while this user has not taken it. */
+    /** getProductPageBizData: the product's smart coupon (shown as its showType and closeTime say) while this user has not taken it. */
     static JSONObject bizData(ApiServer.Req r) {
-        String batchId = product(r.need("wareId")).getJSONObject("dy").getString("smartCoupon");
+        JSONObject smart = product(r.need("wareId")).getJSONObject("dy").getJSONObject("smartCoupon");
+        String batchId = smart == null ? null : smart.getString("batchId");
         JSONObject bizData = new JSONObject();
         if (batchId != null && !ApiServer.marks.contains("coupon/" + r.user + "/" + batchId)) {
             JSONObject c = ApiServer.coupon(batchId);
             JSONObject info = o("batchId", c.get("batchId"), "trackId", "smart-" + batchId, "ruleId", c.get("roleId"),
                     "encryptedKey", c.get("encryptedKey"), "couponType", c.get("couponType"), "couponStyle", c.get("couponStyle"),
                     "discount", c.get("discount"), "quota", c.get("quota"), "name", c.get("name"));
-            bizData.put("smartCoupon", o("showType", 1, "closeTime", 5, "couponInfo", info));
+            bizData.put("smartCoupon", o("showType", smart.get("showType"), "closeTime", smart.get("closeTime"), "couponInfo", info));
         }
         return ok("msg", "", "data", o("bizData", bizData));
     }

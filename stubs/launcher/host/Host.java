@@ -11,13 +11,19 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.weltetia.common.controller.ShoppingBaseController;
+import com.weltetia.common.helper.PDHelper;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.AddressUtil;
+import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.global.bundles.productdetail.MainActivity;
+import com.weltetia.jdsdk.config.HostConfig;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 
 import org.robolectric.Robolectric;
@@ -26,6 +32,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,6 +58,8 @@ public class Host {
 
     private final Deque<Page> pages = new ArrayDeque<>();
     private int logsSeen;
+    private int toastsBefore;
+    private int toastsSeen = ShadowToast.shownToastCount();
 
     /** Starts the server replacement (afresh) and the launcher activity, MainActivity, as a new process would. */
     public static Host start() throws IOException {
@@ -57,19 +67,48 @@ public class Host {
         ApiServer.start();
         reset(LoginUserBase.class, "signedIn", false);
         reset(AddressUtil.class, "addressGlobal", null);
+        reset(ShoppingBaseController.class, "productCount", 0);
+        reset(PDHelper.class, "lastClickTime", 0L);
+        waitForPreferenceWrites();
+        reset(classNamed("android.app.ContextImpl"), "sSharedPrefsCache", null);
+        reset(classNamed("de.greenrobot.event.EventBus"), "defaultInstance", null);
+        for (HostConfig.HostModel model : HostConfig.getInstance().getHostModelArrayMap().values()) {
+            model.selectIndex = 1;
+        }
+        Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
         Host host = new Host();
         host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), -1);
         host.settle();
         return host;
     }
 
-    /** Sets a static field back to its value in a new process: Robolectric keeps the app's statics between tests. */
+    /**
+     * Sets a static field back to its value in a new process: Robolectric keeps the app's statics between tests
+     * (and between starts in one test, where the preferences are read again from their files).
+     */
     private static void reset(Class<?> type, String name, Object value) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, value);
         } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Preferences saved with apply() reach their files before the next start reads them, as a process ending would. */
+    private static void waitForPreferenceWrites() {
+        try {
+            classNamed("android.app.QueuedWork").getMethod("waitToFinish").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Class<?> classNamed(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -95,7 +134,10 @@ public class Host {
         page.controller.setup();
     }
 
-    /** Runs the main looper and waits for the replies of the requests sent, then follows started and finished activities. */
+    /**
+     * Runs the main looper and waits for the replies of the requests sent and the images being loaded, then follows
+     * started and finished activities.
+     */
     public void settle() {
         for (int round = 0, quiet = 0; round < 400 && quiet < 4; round++) {
             ShadowLooper.idleMainLooper();
@@ -103,15 +145,36 @@ public class Host {
                 quiet = 0;
                 continue;
             }
-            if (HttpGroup.pending() > 0) {
+            if (HttpGroup.pending() > 0 || JDImageUtils.pending() > 0) {
                 quiet = 0;
                 sleep(10);
                 continue;
+            }
+            if (toastShown()) {
+                quiet = 0;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep(5);
             quiet++;
         }
+    }
+
+    /** A toast window is on the screen: time runs on until it goes, as a person waits for it (a page may act then). */
+    @SuppressWarnings("unchecked")
+    private static boolean toastShown() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field field = global.getClass().getDeclaredField("mParams");
+            field.setAccessible(true);
+            for (android.view.WindowManager.LayoutParams params : (List<android.view.WindowManager.LayoutParams>) field.get(global)) {
+                if (params.type == android.view.WindowManager.LayoutParams.TYPE_TOAST) {
+                    return true;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return false;
     }
 
     private boolean follow() {
@@ -125,7 +188,7 @@ public class Host {
             if (intent.getComponent() != null && isOwn(intent.getComponent().getClassName())) {
                 open(intent, started.requestCode);
             } else {
-                System.out.println("host: opens " + intent);
+                android.util.Log.i("Host", "opens " + intent.toUri(0)); // a page of the host or the system (dialer...)
             }
             return true;
         }
@@ -174,7 +237,7 @@ public class Host {
         return decor;
     }
 
-    /** The visible texts of the screen on top, one a line, with the id of the view where it has one. */
+    /** The visible texts of the screen on top, one a line, with the id of the view where it has one; then the toasts of the last action. */
     public String screen() {
         StringBuilder out = new StringBuilder("== " + activity().getClass().getSimpleName()
                 + (root() == activity().getWindow().getDecorView() ? "" : " > " + root().getClass().getSimpleName()) + "\n");
@@ -191,7 +254,30 @@ public class Host {
                         .append(id == null ? "" : "  #" + id).append('\n');
             }
         }
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (Toast toast : toasts.subList(Math.min(toastsBefore, toasts.size()), toasts.size())) {
+            out.append("toast: ").append(toastText(toast)).append('\n');
+        }
         return out.toString();
+    }
+
+    /** The text of a toast: its own, or that of the text views in its custom view. */
+    private static String toastText(Toast toast) {
+        if (toast.getView() != null) {
+            return texts(toast.getView());
+        }
+        try {
+            Field field = ShadowToast.class.getDeclaredField("text");
+            field.setAccessible(true);
+            return String.valueOf(field.get(Shadow.extract(toast)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Marks the start of an action: screen() shows the toasts shown from here on. */
+    private void act() {
+        toastsBefore = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
     }
 
     /** Log lines written since the last call: the stand-ins' lines naming the host pages and calls the app made. */
@@ -205,6 +291,23 @@ public class Host {
             }
         }
         logsSeen = logs.size();
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            View view = ShadowToast.getLatestToast().getView();
+            out.append("toast: ").append(view instanceof ViewGroup ? texts(view) : ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static String texts(View view) {
+        List<View> views = new ArrayList<>();
+        collect(view, views);
+        StringBuilder out = new StringBuilder();
+        for (View v : views) {
+            if (v instanceof TextView) {
+                out.append(((TextView) v).getText());
+            }
+        }
         return out.toString();
     }
 
@@ -246,7 +349,11 @@ public class Host {
             boolean moved = false;
             for (View v : views) {
                 if (v.canScrollVertically(1)) {
-                    v.scrollBy(0, v.getHeight() / 2);
+                    if (v instanceof AbsListView) {
+                        ((AbsListView) v).scrollListBy(v.getHeight() / 2);
+                    } else {
+                        v.scrollBy(0, v.getHeight() / 2);
+                    }
                     moved = true;
                 }
             }
@@ -275,26 +382,51 @@ public class Host {
         return null;
     }
 
-    /** Taps the view: its own click, the nearest clickable parent's, or its list's item click. */
+    /** Taps the view: its own click, the nearest clickable parent's (a list row's own too), or its list's item click. */
     public void tap(String target) {
+        act();
+        // A person's taps come at least half a second apart; the app ignores quicker repeats.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View view = find(target);
+        if (tapLink(view, target)) {
+            settle();
+            return;
+        }
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                if (v.isEnabled()) { // a disabled view takes no touch
+                    v.performClick();
+                }
+                break;
+            }
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 break;
             }
-            if (v.isClickable() || v.hasOnClickListeners()) {
-                v.performClick();
-                break;
-            }
         }
         settle();
     }
 
+    /** A link in a text (a clickable span whose text holds the target) takes the tap, as a touch on it would. */
+    private static boolean tapLink(View view, String target) {
+        if (!(view instanceof TextView) || !(((TextView) view).getText() instanceof android.text.Spanned)) {
+            return false;
+        }
+        android.text.Spanned text = (android.text.Spanned) ((TextView) view).getText();
+        for (android.text.style.ClickableSpan span : text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)) {
+            if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().contains(target)) {
+                span.onClick(view);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Types into the edit field with this id name, hint or text, or the first one after the label with this text. */
     public void type(String target, String text) {
+        act();
         View view = find(target);
         List<View> views = new ArrayList<>();
         collect(root(), views);
@@ -305,11 +437,35 @@ public class Host {
         settle();
     }
 
+    /** A person waits this many seconds: time runs on (timers, animations), then the screen settles. */
+    public void waitFor(int seconds) {
+        act();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        settle();
+    }
+
     /** The back key, to the window on top. */
     public void back() {
+        act();
         View root = root();
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    /** A finger drags leftwards across the view, from 80% to 20% of its width, as to see its next page. */
+    public void swipe(String target) {
+        View view = find(target);
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        float from = view.getWidth() * 0.8f;
+        float to = view.getWidth() * 0.2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE,
+                    from + (to - from) * i / 10, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, to, y, 0));
         settle();
     }
 

@@ -3,6 +3,8 @@
 //   type TARGET TEXT   type TEXT into the edit field TARGET (an id name, a text or a hint)
 //   tap TARGET         tap the view with that id name or text (a list row taps its item)
 //   back               the back key
+//   swipe TARGET       drag a finger leftwards across the view TARGET (to its next page)
+//   wait SECONDS       wait that long (timers and animations run on)
 //   shot NAME          save the screen on top to target/shots/NAME.png
 //   # ...              a comment
 package host;
@@ -42,11 +44,17 @@ public class Launcher {
                     case "back":
                         host.back();
                         break;
+                    case "swipe":
+                        host.swipe(words[1]);
+                        break;
+                    case "wait":
+                        host.waitFor(Integer.parseInt(words[1]));
+                        break;
                     case "shot":
                         System.out.println("saved " + host.shot(words[1]));
                         break;
                     default:
-                        System.out.println("actions: type TARGET TEXT | tap TARGET | back | shot NAME");
+                        System.out.println("actions: type TARGET TEXT | tap TARGET | back | swipe TARGET | wait SECONDS | shot NAME");
                         continue;
                 }
             } catch (RuntimeException e) {

@@ -3,6 +3,7 @@ package app.productdetail.shophot;
 import app.event.DataEvent;
 
 import com.jd.framework.json.JDJSON;
+import com.jd.lib.productdetail.core.entitys.coupon.PDCouponControlEntity;
 import com.jd.lib.productdetail.core.entitys.coupon.PDCouponReceiveEntity;
 import com.jd.lib.productdetail.core.entitys.coupon.PDCouponReceiveEntityNew;
 import com.jd.lib.productdetail.core.utils.EventBusHolder;
@@ -17,7 +18,9 @@ import org.json.JSONObject;
  * <ul>
  * <li>coupon list and smart coupon, 7 args (roleId, encryptedKey, batchId, couponType,
  * couponStyle, couponKind, newuser): function "receiveCoupon", the reply is a
- * PDCouponReceiveEntityNew (resultCode 999 = taken, subCode 4 = phone not bound);</li>
+ * PDCouponReceiveEntityNew (resultCode 999 = taken, subCode 4 = phone not bound); a reply with
+ * result false (a coupon taken on the captcha page) goes out from the coupon list as a
+ * PDCouponControlEntity under "detail_coupon_control_key" instead;</li>
  * <li>captcha page, any other count (batchId, "roleId,encryptedKey,4", batchId, couponType,
  * couponStyle, couponKind[, operation, captcha code]): function "receiveCouponCaptcha", the reply
  * is a PDCouponReceiveEntity (operation "1" new captcha / "2" code checked, echoed by the server;
@@ -112,6 +115,11 @@ public class CouponReceiveRequest extends ProductDetailProtocol {
                 }
                 result = entity;
             } else {
+                PDCouponControlEntity control = JDJSON.parseObject(json, PDCouponControlEntity.class);
+                if (position != POSITION_LUCKY_COUPON && !control.result) {
+                    EventBusHolder.getDefault().post(new DataEvent("detail_coupon_control_key", control, tag));
+                    return control;
+                }
                 PDCouponReceiveEntityNew entity = JDJSON.parseObject(json, PDCouponReceiveEntityNew.class);
                 if (entity != null) {
                     entity.position = position;

@@ -1,7 +1,7 @@
 // Stand-in for the host SDK's image loader: hands each URL on to Fresco. A SimpleDraweeView loads it
 // itself with the options' placeholder, failure image, rounding and resize; any other ImageView gets the
 // placeholder first and the decoded bitmap when Fresco's pipeline delivers it. Listeners hear the outcome
-// on the main thread.
+// on the main thread. pending() counts the loads under way (for the host driver to wait on).
 package com.weltetia.common.utils;
 
 import android.graphics.Bitmap;
@@ -32,6 +32,31 @@ import com.weltetia.app.util.image.listener.JDImageLoadingListener;
 import com.weltetia.app.util.image.listener.JDImageReportListener;
 
 public class JDImageUtils {
+    private static final java.util.concurrent.atomic.AtomicInteger PENDING = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** The image loads started and not yet finished, failed or dropped. */
+    public static int pending() {
+        return PENDING.get();
+    }
+
+    /** Counts one load until its first end (done, failed or released). */
+    private static final class Load {
+        private boolean running;
+
+        void start() {
+            if (!running) {
+                running = true;
+                PENDING.incrementAndGet();
+            }
+        }
+
+        void end() {
+            if (running) {
+                running = false;
+                PENDING.decrementAndGet();
+            }
+        }
+    }
 
     public static void displayImage(String url, ImageView view) {
         displayImage(url, view, null, null);
@@ -78,12 +103,24 @@ public class JDImageUtils {
             if (opts.getCornerRadius() > 0) {
                 hierarchy.setRoundingParams(RoundingParams.fromCornersRadius(opts.getCornerRadius()));
             }
+            final Load load = new Load();
             drawee.setController(Fresco.newDraweeControllerBuilder()
                     .setImageRequest(request)
                     .setOldController(drawee.getController())
                     .setControllerListener(new BaseControllerListener<ImageInfo>() {
                         @Override
+                        public void onSubmit(String id, Object callerContext) {
+                            load.start();
+                        }
+
+                        @Override
+                        public void onRelease(String id) {
+                            load.end();
+                        }
+
+                        @Override
                         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                            load.end();
                             Bitmap bitmap = imageInfo instanceof CloseableBitmap
                                     ? ((CloseableBitmap) imageInfo).getUnderlyingBitmap() : null;
                             report(opts, url, 200, bitmap == null ? 0 : bitmap.getByteCount(), start);
@@ -94,6 +131,7 @@ public class JDImageUtils {
 
                         @Override
                         public void onFailure(String id, Throwable throwable) {
+                            load.end();
                             report(opts, url, 0, 0, start);
                             if (listener != null) {
                                 listener.onLoadingFailed(url, view, new JDFailReason(throwable));
@@ -172,10 +210,13 @@ public class JDImageUtils {
 
     /** Decodes through Fresco's pipeline; the bitmap handed on is a copy the caller may keep. */
     private static void fetch(ImageRequest request, final BitmapCallback callback) {
+        final Load load = new Load();
+        load.start();
         DataSource<CloseableReference<CloseableImage>> source = Fresco.getImagePipeline().fetchDecodedImage(request, null);
         source.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             protected void onNewResultImpl(Bitmap bitmap) {
+                load.end();
                 if (bitmap == null) {
                     callback.onFailure(new IllegalStateException("no bitmap for " + request.getSourceUri()));
                 } else {
@@ -185,6 +226,7 @@ public class JDImageUtils {
 
             @Override
             protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                load.end();
                 callback.onFailure(dataSource.getFailureCause());
             }
         }, UiThreadImmediateExecutorService.getInstance());

@@ -1,4 +1,4 @@
-// Stand-in for the host SDK's in-page video view: a player with a close button, reporting to its listener.
+// Stand-in for the host SDK's in-page video view: a player with close and share buttons, reporting to its listener.
 package com.weltetia.common.video;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 /**
- * startPlay plays a URL; the listener hears start, completion, close and release.
+ * startPlay plays a URL; the listener hears start, completion, close, share and release.
  */
 public class GlobalVideoView extends FrameLayout {
     private final GlobalVideoController player;
@@ -49,6 +49,18 @@ public class GlobalVideoView extends FrameLayout {
             }
         });
         addView(closeButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        ImageView shareButton = new ImageView(context);
+        shareButton.setId(com.weltetia.common.R.id.host_video_share);
+        shareButton.setImageResource(android.R.drawable.ic_menu_share);
+        shareButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onShare();
+                }
+            }
+        });
+        addView(shareButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
     }
 
     public void setVideoViewListener(GlobalVideoController.VideoViewListener listener) {

@@ -1,4 +1,5 @@
-// Stand-in for the host's plugin-bundle registry: no extra bundles (AR, makeup) are installed here.
+// Stand-in for the host's plugin-bundle registry: every bundle (AR, makeup) counts as installed; the pages they
+// open are logged by the jump stand-ins.
 package com.weltetia.jdsdk.auraSetting;
 
 public class AuraBundleConfig {
@@ -10,6 +11,6 @@ public class AuraBundleConfig {
     }
 
     public boolean isBundlePrepared(String bundleName) {
-        return false;
+        return true;
     }
 }

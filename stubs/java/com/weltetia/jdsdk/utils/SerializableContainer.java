@@ -10,4 +10,10 @@ public class SerializableContainer implements Serializable {
     public void setMap(URLParamMap map) {
         this.map = map;
     }
+
+    /** The map, so a log line of the web page's extras names its url. */
+    @Override
+    public String toString() {
+        return String.valueOf(map);
+    }
 }

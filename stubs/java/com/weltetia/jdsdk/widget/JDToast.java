@@ -1,10 +1,17 @@
-// Stand-in for the host SDK's toast with an icon: a centred Toast showing a type icon above the text.
+// Stand-in for the host SDK's toast with an icon: a centred Toast showing a type icon above the text; as on a device
+// (and unlike Robolectric's Toast) its view is attached to a window while it shows and detached when it ends.
 package com.weltetia.jdsdk.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -52,5 +59,26 @@ public class JDToast extends Toast {
     @Override
     public void setText(CharSequence text) {
         textView.setText(text);
+    }
+
+    /** Shows the view in a toast window for the duration (2 s short, 3.5 s long), then removes it. */
+    @Override
+    public void show() {
+        super.show();
+        final View view = getView();
+        final WindowManager windowManager = (WindowManager) view.getContext().getApplicationContext()
+                .getSystemService(Context.WINDOW_SERVICE);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_TOAST,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                PixelFormat.TRANSLUCENT);
+        params.gravity = getGravity();
+        windowManager.addView(view, params);
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                windowManager.removeView(view);
+            }
+        }, getDuration() == LENGTH_LONG ? 3500 : 2000);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the host platform's floor view. Registered floor classes override bindData; this class itself draws
 // a floor from its data: "title" (bold line), "texts" (array of lines), "image" (URL, shown with Fresco) and
-// "buttons" (array of {"text", "params"}); tapping a button posts an Action with those string params to the
-// PlatformEventHandler of the floor set's manage key.
+// "buttons" (array of {"text", "params", "point"}); tapping a button posts an Action with those string params, then
+// one with the "point" (tracking) params if any, to the PlatformEventHandler of the floor set's manage key.
 package com.weltetia.sdk.platform.floor;
 
 import android.content.Context;
@@ -68,14 +68,8 @@ public class BaseFloor extends LinearLayout {
             if (button == null) {
                 continue;
             }
-            final Action action = new Action();
-            action.params = new HashMap<>();
-            JDJSONObject params = button.optJSONObject("params");
-            if (params != null) {
-                for (Map.Entry<String, Object> param : params.entrySet()) {
-                    action.params.put(param.getKey(), params.optString(param.getKey()));
-                }
-            }
+            final Action action = action(button.optJSONObject("params"));
+            final Action point = button.optJSONObject("point") == null ? null : action(button.optJSONObject("point"));
             TextView view = addText(button.optString("text"), 14);
             GradientDrawable border = new GradientDrawable();
             border.setStroke(dp(1), 0xFFE4393C);
@@ -87,9 +81,21 @@ public class BaseFloor extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     SyncEventBus.post(manageKey, action);
+                    if (point != null) {
+                        SyncEventBus.post(manageKey, point);
+                    }
                 }
             });
         }
+    }
+
+    private static Action action(JDJSONObject params) {
+        Action action = new Action();
+        action.params = new HashMap<>();
+        for (Map.Entry<String, Object> param : params == null ? new HashMap<String, Object>().entrySet() : params.entrySet()) {
+            action.params.put(param.getKey(), params.optString(param.getKey()));
+        }
+        return action;
     }
 
     private TextView addText(String text, int sizeSp) {

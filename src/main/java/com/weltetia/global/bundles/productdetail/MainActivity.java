@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.ro).setOnClickListener(this);
         // If nothing has been saved yet, an empty HashSet is used as the default.
         Set<String> saveds = CommonBase.getJdSharedPreferences().getStringSet(prefsKey, new HashSet<String>());
-        savedIdSet = (HashSet<String>) saveds;
+        savedIdSet = new HashSet<>(saveds);
         savedIds = savedIdSet.toArray(new String[]{});
         if (savedIds != null && savedIds.length > 0) {
             // Index 0 of a HashSet-backed array is not necessarily the most recently entered id.

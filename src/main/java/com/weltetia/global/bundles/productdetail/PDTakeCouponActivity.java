@@ -84,7 +84,7 @@ public class PDTakeCouponActivity extends BaseActivity implements View.OnClickLi
                 new CouponReceiveRequest(position, eventKey);
 
         request.setArgs(batchId, key, coupon.batchId,
-                coupon.couponType, coupon.couponStyle, coupon.couponKind);
+                coupon.couponType, coupon.couponStyle, coupon.couponKind, operation, codeInput.getText().toString());
 
         addHttpGroupWithNPSSetting(request.buildSetting());
     }
@@ -328,7 +328,8 @@ public class PDTakeCouponActivity extends BaseActivity implements View.OnClickLi
         {
             case "detail_coupon_receive_key":
 
-                PDCouponReceiveEntity entity = (PDCouponReceiveEntity) event.data;
+                // The coupon list's replies (PDCouponReceiveEntityNew) share this key; they are not ours.
+                PDCouponReceiveEntity entity = event.data instanceof PDCouponReceiveEntity ? (PDCouponReceiveEntity) event.data : null;
 
                 if (entity == null)
                 {

@@ -3257,6 +3257,7 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
                 }
             }
 
+            isEVoucher = false;
             if (!jsonObject.isNull("xndzq")) {
                 String xndzq = jsonObject.optString("xndzq");
                 if (xndzq != null && xndzq.equals("1")) {

@@ -629,13 +629,13 @@ public class MainBottomHolder extends BaseViewHolder2 implements View.OnClickLis
 
     /**
      * Order matters: the layout is reset first, then group buy, presale and the normal buttons are
-     * tried in turn, each ending the refresh once it applies. The bar itself stays hidden until
-     * setBottomBarVisible(true).
+     * tried in turn, each ending the refresh once it applies. The bar shows once the product is
+     * loaded.
      */
     public void refresh() {
         String addCartButtonText, immdBuyButtonText;
         int addCartTag, immdBuyTag;
-        bottomBar.setVisibility(View.GONE);
+        bottomBar.setVisibility(View.VISIBLE);
         layoutBottomButtons();
         shopIcon.setVisibility(detailEntity.mShopInfo != null && detailEntity.mShopInfo.hasShop ? View.VISIBLE : View.GONE);
         if (detailEntity.mShopInfo != null) {
@@ -844,6 +844,11 @@ public class MainBottomHolder extends BaseViewHolder2 implements View.OnClickLis
         // Builds one cart entry for the item. storeId and locId are "" when store or location info
         // is missing.
         if (this.detailEntity == null) {
+            return;
+        }
+        // Signed out, the page logs in first and then calls this again.
+        if (!LoginUserBase.hasLogin()) {
+            EventBusHolder.getManager(detailEntity.mManageKey).sendEvent("pd_ProductDetailActivity", "pd_action_event_loc_to_add_cart", null);
             return;
         }
         CartSkuSummary cartSkuSummary = new CartSkuSummary();

@@ -395,6 +395,18 @@ public class FloorBuilder extends FloorConstants {
     }
 
     /**
+     * 推荐：猜你喜欢、排行或搭配，有任一列表时显示
+     */
+    private FloorEntity buildRecommend() {
+        FloorEntity entity = buildFloor(25, false);
+        if (mProduct != null && (notEmptyList(mProduct.recommendLikeList) || notEmptyList(mProduct.recommendRankList)
+                || notEmptyList(mProduct.recommendAccaList))) {
+            entity.addToFloor();
+        }
+        return entity;
+    }
+
+    /**
      * 覆盖楼层的类型内容和顺序
      *
      * @param isNeedNotify 设置是否需要通知
@@ -553,6 +565,9 @@ public class FloorBuilder extends FloorConstants {
                         case 98:
                             entity = buildPacks();
                             break;
+                        case 25:
+                            entity = buildRecommend();
+                            break;
                     }
                     // Exposure flags are carried over from the matched old floor so the exposure
                     // state survives the rebuild.
@@ -697,9 +712,10 @@ public class FloorBuilder extends FloorConstants {
             lastValidData = floor;
         }
         // The last line seen after any data floor is always appended, even if it was already
-        // emitted in the middle, so A, L, B gives A, L, B, L. With no such line this appends null,
-        // so readers of this list skip null entries.
-        showFloors.add(lastLine);
+        // emitted in the middle, so A, L, B gives A, L, B, L.
+        if (lastLine != null) {
+            showFloors.add(lastLine);
+        }
         return showFloors;
     }
 
@@ -840,6 +856,7 @@ public class FloorBuilder extends FloorConstants {
         JDBean jDBean = mProduct.jdBeans;
         if (jDBean != null && !TextUtils.isEmpty(jDBean.title) && !TextUtils.isEmpty(jDBean.msg)) {
             entity.mData = jDBean;
+            entity.addToFloor();
         }
         return entity;
     }

@@ -24,6 +24,7 @@ import com.weltetia.global.bundles.productdetail.floor.floors.PDNameFloor;
 import com.weltetia.global.bundles.productdetail.floor.floors.PDPacksFloor;
 import com.weltetia.global.bundles.productdetail.floor.floors.PDPaymentFloor;
 import com.weltetia.global.bundles.productdetail.floor.floors.PDPriceFeedbackFloor;
+import com.weltetia.global.bundles.productdetail.floor.floors.PDRecommendFloor;
 import com.weltetia.global.bundles.productdetail.floor.floors.PDPromotionFloor;
 import com.weltetia.global.bundles.productdetail.floor.floors.PDPullUpShowDetailFloor;
 import com.weltetia.global.bundles.productdetail.floor.floors.PDQuestionAnswerFloor;
@@ -102,6 +103,7 @@ class FloorConstants extends FloorConstant{
         FLOOR_TYPE_CLASS.put(66, PDEVoucherFloor.class.getName());
         FLOOR_TYPE_CLASS.put(67, PDAttributeFloor.class.getName());
         FLOOR_TYPE_CLASS.put(98, PDPacksFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(25, PDRecommendFloor.class.getName());
         FLOOR_TYPE_CLASS.put(99, PDStrongServiceFloor.class.getName());
     }
 }

@@ -520,8 +520,8 @@ public class PDACommentItemView extends PDBaseLinearView implements View.OnClick
     private void setPraise() {
         // Praise controls are wired only when the switch on the parent comment info is open.
         if (commentInfo.isPraiseSwitchOpen()){
-            praiseCount.setVisibility(View.INVISIBLE);
-            praiseIcon.setVisibility(View.INVISIBLE);
+            praiseCount.setVisibility(View.VISIBLE);
+            praiseIcon.setVisibility(View.VISIBLE);
             praiseIcon.setEnabled(true);
             praiseCount.setText(mCommentItemInfo.praiseCnt);
             if (mCommentItemInfo.canPraise()){

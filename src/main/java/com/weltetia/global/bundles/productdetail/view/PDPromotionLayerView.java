@@ -174,6 +174,7 @@ public class PDPromotionLayerView extends LinearLayout {
         // must therefore stay in this order and run after showHandPrice.
         showActivityAndGift();
         showGiftPool3C();  //3C礼包
+        showSuit(null); //套装
     }
 
     private void showHandPrice() {

@@ -120,6 +120,7 @@ public class PDStyleInfoView  extends PDBaseRelativeView implements View.OnClick
 	 */
 	public void bindData2View(ProductDetailEntity product,PDStyleDataEntity dataEntity){
 		this.mProduct = product;
+		initParamData(product);
 		// mType and the stored style data change only for a non-null entity; a null entity keeps
 		// the previous type, and refresh() relies on the stored entity.
 		if(dataEntity != null){

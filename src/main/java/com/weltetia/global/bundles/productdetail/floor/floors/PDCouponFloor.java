@@ -78,6 +78,10 @@ public class PDCouponFloor extends BaseFloor<TypedViewHolder> {
     public void showData(FloorEntity floorEntity) {
         List<PdCouponEntity> data = (List<PdCouponEntity>) floorEntity.mData;
         dataList = data;
+        // A reloaded page (a coupon taken, a sku switched) brings new coupons to the layer built before.
+        if (pdTagsLayerView != null) {
+            pdTagsLayerView.bindData2LayerView(data);
+        }
         if (data == null || data.isEmpty()) {
             hideFloor();
             return;

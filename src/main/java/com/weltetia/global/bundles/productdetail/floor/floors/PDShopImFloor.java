@@ -220,7 +220,7 @@ public class PDShopImFloor extends BaseFloor implements View.OnClickListener {
             mShopCommonRecycler.setVisibility(View.GONE);
             return;
         }
-        mShopCommonRecycler.setVisibility(View.GONE);
+        mShopCommonRecycler.setVisibility(View.VISIBLE);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mShopCommonRecycler.setLayoutManager(manager);

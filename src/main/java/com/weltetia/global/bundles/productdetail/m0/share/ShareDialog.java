@@ -48,6 +48,10 @@ public class ShareDialog extends Dialog {
 
     public ShareDialog(Context context) {
         super(context);
+        // The dialog's own context is a theme wrapper: the share sheet and exposures go through the owner.
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
     }
 
     /**

@@ -188,14 +188,19 @@ public class CouponPresenter extends BasePresenter<CouponLayerView> {
                 }
                 break;
             case "detail_coupon_receive_error_key":
-                // The message is read from index 1 of the array.
+                // The message is read from index 1 of the array. Errors with an operation at
+                // index 0 belong to the captcha page (PDTakeCouponActivity), which shows them.
                 Object[] dataArray = (Object[]) event.data;
-                if (dataArray != null && dataArray[1] != null) {
+                if (dataArray != null && dataArray[1] != null && TextUtils.isEmpty((String) dataArray[0])) {
                     String msg = dataArray[1].toString();
                     getUI().showToast(msg, (byte) 1);
                 }
                 break;
             case "detail_coupon_receive_key":
+                // The captcha page's replies (PDCouponReceiveEntity) share this key; they are its own.
+                if (!(event.data instanceof PDCouponReceiveEntityNew)) {
+                    break;
+                }
                 PDCouponReceiveEntityNew receiveResult = (PDCouponReceiveEntityNew) event.data;
                 if (4 == receiveResult.subCode) {//未绑定手机号时跳转到手机号绑定页
                     String message = context.getString(R.string.bo);

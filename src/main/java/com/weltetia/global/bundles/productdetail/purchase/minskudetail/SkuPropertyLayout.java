@@ -218,6 +218,7 @@ class SkuPropertyLayout extends LinearLayout {
                             // Recompute the sku, then refresh every row so their availability
                             // follows the new choice.
                             handler.dialog.updateSelection();
+                            SkuSelectDialog.bindWareInfo(handler.dialog, handler.dialog.wareInfo);
                             SkuSelectDialog.refreshLayouts(handler.dialog);
                             if (handler.dialog.selectedSkuId != null) {
                                 handler.dialog.selectedText.setText(handler.dialog.summary.toString());
