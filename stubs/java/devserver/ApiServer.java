@@ -29,8 +29,10 @@ import java.util.Set;
  * POST /client.action?functionId=ID, params = JSON object body (or a form/query field "body" holding it); reply = JSON
  * object. Outcomes the callers read come with HTTP 200; an unknown function id, sku or item, or a missing or bad
  * parameter with HTTP 400/404 and {"code","msg","message"}. User: cookie or param "pin" (else "guest"). Delivery area:
- * cookie or param "area" = "provinceId_cityId_countyId_townId" (else the first area). GET /img/NAME.png,
- * /page/sku-SKU.html and /upload/N.jpg serve the pictures and pages the replies link to.
+ * cookie or param "area" = "provinceId_cityId_countyId_townId" (else the first area). GET /img/NAME.png (404 for the
+ * data's missingPictures),
+ * /page/sku-SKU.html and /upload/N.jpg serve the pictures and pages the replies link to; GET
+ * /c1/skuDetail/android/VERSION/LANGUAGE/SKU.json is the CDN copy of skuDetail.
  */
 public final class ApiServer {
     private static HttpServer server;
@@ -179,6 +181,10 @@ public final class ApiServer {
             } else if (path.startsWith("/page/sku-") && path.endsWith(".html")) {
                 type = "text/html;charset=utf-8";
                 out = bytes(page(path.substring(6, path.length() - 5)));
+            } else if (path.startsWith("/c1/skuDetail/") && path.endsWith(".json")) {
+                Req r = request(ex);
+                r.p.put("skuId", path.substring(path.lastIndexOf('/') + 1, path.length() - 5));
+                out = bytes(Product.skuDetail(r).toJSONString());
             } else if (path.equals("/client.action")) {
                 out = bytes(dispatch(form(ex.getRequestURI().getRawQuery()).get("functionId"), request(ex)).toJSONString());
             } else {
@@ -262,6 +268,7 @@ public final class ApiServer {
             case "getShaidanUploadUrl": return upload(r);
             case "savePriceFeedbackInfo": return savePriceFeedback(r);
             case "cartAdd": return cartAdd(r);
+            case "recommend": return recommend(r);
             case "cartCount": return ok("cartNum", cartNum(r.user));
             case "checkShareBuyLicense": return Groups.checkLicense(r);
             case "shareBuyDetail": return Groups.detail(r);
@@ -512,6 +519,18 @@ public final class ApiServer {
         }
         return msg == null ? ok("resultCode", "0", "resultMsg", "Thanks, we'll check the price")
                 : ok("resultCode", msg.substring(0, 1), "resultMsg", msg.substring(2));
+    }
+
+    /** recommend (type, channel = a sku): the other skus of its product in stock in the area; none without a sku. */
+    private static JSONObject recommend(Req r) {
+        JSONArray list = new JSONArray();
+        String skuId = r.str("channel");
+        for (String other : productOfSku.containsKey(skuId) ? product(skuId).getJSONObject("skus").keySet() : new HashSet<String>()) {
+            if (!other.equals(skuId) && stock(other, r.area) > 0) {
+                list.add(o("skuId", other, "name", sku(other).getString("name"), "imageurl", image(other), "jdPrice", sku(other).getString("price")));
+            }
+        }
+        return ok("wareList", list);
     }
 
     /** A service-plus sku (bindSkuId in a product's dy.fuWuInfo): it has no stock of its own. */

@@ -45,6 +45,7 @@ final class Product {
         JSONObject prod = product(skuId);
         JSONObject dy = prod.getJSONObject("dy");
         int left = stock(skuId, r.area);
+        boolean offShelf = sku(skuId).getBooleanValue("offShelf");
         JSONObject son = new JSONObject(true);
         JSONObject store = sku(skuId).getJSONObject("store");
         for (String other : prod.getJSONObject("skus").keySet()) {
@@ -59,7 +60,8 @@ final class Product {
                 "priceInfo", priceInfo(skuId), "stockInfo", stockInfo(skuId, r.area), "deliveryInfo", delivery(skuId, r.area),
                 "shippingfee", dy.getBooleanValue("isFreeShipping") || price(skuId) >= 500 ? "Free shipping" : "Shipping ฿40",
                 "isFreeShipping", dy.getBooleanValue("isFreeShipping"), "defaultAddr", ApiServer.address(r.area), "sonSkuStockInfo", son,
-                "cartFlag", String.valueOf(left > 0), "reasonTips", left > 0 ? "" : "Out of stock in " + r.area.getString("provinceName"),
+                "cartFlag", String.valueOf(left > 0 && !offShelf), "offShelf", offShelf,
+                "reasonTips", offShelf ? "This product is no longer sold" : left > 0 ? "" : "Out of stock in " + r.area.getString("provinceName"),
                 "reportSwitch", dy.getBooleanValue("reportSwitch"), "promotion", dy.get("promotion"), "servIconList", dy.get("servIconList"),
                 "couponInfo", couponInfo(prod, r.user), "accessoryList", accessories(prod)));
         if (sku(skuId).containsKey("preSale")) {

@@ -58,8 +58,7 @@ public class Host {
 
     private final Deque<Page> pages = new ArrayDeque<>();
     private int logsSeen;
-    private int toastsBefore;
-    private int toastsSeen = ShadowToast.shownToastCount();
+    private int toastsSeen;
 
     /** Starts the server replacement (afresh) and the launcher activity, MainActivity, as a new process would. */
     public static Host start() throws IOException {
@@ -237,7 +236,7 @@ public class Host {
         return decor;
     }
 
-    /** The visible texts of the screen on top, one a line, with the id of the view where it has one; then the toasts of the last action. */
+    /** The visible texts of the screen on top, one a line, with the id of the view where it has one. */
     public String screen() {
         StringBuilder out = new StringBuilder("== " + activity().getClass().getSimpleName()
                 + (root() == activity().getWindow().getDecorView() ? "" : " > " + root().getClass().getSimpleName()) + "\n");
@@ -253,10 +252,6 @@ public class Host {
                 out.append(text.isEmpty() ? "(" + view.getClass().getSimpleName() + ")" : text)
                         .append(id == null ? "" : "  #" + id).append('\n');
             }
-        }
-        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-        for (Toast toast : toasts.subList(Math.min(toastsBefore, toasts.size()), toasts.size())) {
-            out.append("toast: ").append(toastText(toast)).append('\n');
         }
         return out.toString();
     }
@@ -275,12 +270,7 @@ public class Host {
         }
     }
 
-    /** Marks the start of an action: screen() shows the toasts shown from here on. */
-    private void act() {
-        toastsBefore = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
-    }
-
-    /** Log lines written since the last call: the stand-ins' lines naming the host pages and calls the app made. */
+    /** Log lines written since the last call (the stand-ins' lines naming the host pages and calls the app made), and the toasts shown. */
     public String newLogs() {
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         StringBuilder out = new StringBuilder();
@@ -291,11 +281,11 @@ public class Host {
             }
         }
         logsSeen = logs.size();
-        if (ShadowToast.shownToastCount() > toastsSeen) {
-            toastsSeen = ShadowToast.shownToastCount();
-            View view = ShadowToast.getLatestToast().getView();
-            out.append("toast: ").append(view instanceof ViewGroup ? texts(view) : ShadowToast.getTextOfLatestToast()).append('\n');
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (Toast toast : toasts.subList(Math.min(toastsSeen, toasts.size()), toasts.size())) {
+            out.append("toast: ").append(toastText(toast)).append('\n');
         }
+        toastsSeen = toasts.size();
         return out.toString();
     }
 
@@ -384,7 +374,6 @@ public class Host {
 
     /** Taps the view: its own click, the nearest clickable parent's (a list row's own too), or its list's item click. */
     public void tap(String target) {
-        act();
         // A person's taps come at least half a second apart; the app ignores quicker repeats.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         View view = find(target);
@@ -426,7 +415,6 @@ public class Host {
 
     /** Types into the edit field with this id name, hint or text, or the first one after the label with this text. */
     public void type(String target, String text) {
-        act();
         View view = find(target);
         List<View> views = new ArrayList<>();
         collect(root(), views);
@@ -439,14 +427,12 @@ public class Host {
 
     /** A person waits this many seconds: time runs on (timers, animations), then the screen settles. */
     public void waitFor(int seconds) {
-        act();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         settle();
     }
 
     /** The back key, to the window on top. */
     public void back() {
-        act();
         View root = root();
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

@@ -79,7 +79,7 @@ public class JumpHelper {
      */
     public static void toFillOrder(Context context, String skuId, int skuNum, String deliveryId,
                                    ArrayList<String> giftIds, ArrayList<String> serviceIds, int type) {
-        DeepLinkFillOrderHelper.startFillOrder(context, skuId, skuNum, null, type, 0);
+        DeepLinkFillOrderHelper.startFillOrder(context, skuId, skuNum, deliveryId, giftIds, serviceIds, type);
     }
 
     /**

@@ -6,9 +6,17 @@ import android.util.Log;
 
 import com.weltetia.common.entity.settlement.global.ShareBuyParamInfo;
 
+import java.util.List;
+
 public class DeepLinkFillOrderHelper {
     public static void startFillOrder(Context context, String id, int count, ShareBuyParamInfo params, int orderType, int from) {
         Log.i("DeepLinkFillOrderHelper", "open host page: order form, id=" + id + " count=" + count + " type=" + orderType
                 + " from=" + from + " shareBuy={" + params + "}");
+    }
+
+    public static void startFillOrder(Context context, String id, int count, String deliveryId, List<String> giftIds,
+                                      List<String> serviceIds, int orderType) {
+        Log.i("DeepLinkFillOrderHelper", "open host page: order form, id=" + id + " count=" + count + " type=" + orderType
+                + " deliveryId=" + deliveryId + " gifts=" + giftIds + " services=" + serviceIds);
     }
 }

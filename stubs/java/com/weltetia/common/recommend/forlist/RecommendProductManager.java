@@ -1,23 +1,29 @@
-// Stand-in for the host SDK's recommend-list manager: a load reports "no data" (this host has no recommend service).
+// Stand-in for the host SDK's recommend-list manager: loads the recommended products of a page type and channel from
+// the API server (function "recommend": {"type", "channel"} -> {"wareList": [{skuId, name, imageurl, jdPrice}]}).
 package com.weltetia.common.recommend.forlist;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
+import com.jd.framework.json.JDJSONArray;
 import com.weltetia.common.BaseActivity;
+import com.weltetia.jdsdk.config.Configuration;
+import com.weltetia.jdsdk.network.toolbox.HttpError;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpResponse;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
 import java.util.Arrays;
 
 /**
- * Loads the recommended products of a page type and channel and reports the outcome on the main thread; the host's
- * recommend service is not part of this host, so the list stays empty.
+ * Reports the outcome of a load on the main thread: items (onRefreshListData), none (onRecommendNoData, also while
+ * the list is hidden) or a failed request (onRecommendDataError).
  */
 public abstract class RecommendProductManager {
+    private final BaseActivity activity;
     private final int type;
     private final String[] channelIds;
     private final RecommendConfig config;
-    private final RecommendUtil recommendUtil = new RecommendUtil();
+    private final RecommendUtil recommendUtil;
     private boolean visible = true;
 
     public RecommendProductManager(BaseActivity activity, int type, String[] channelIds) {
@@ -25,9 +31,11 @@ public abstract class RecommendProductManager {
     }
 
     public RecommendProductManager(BaseActivity activity, int type, String[] channelIds, RecommendConfig config) {
+        this.activity = activity;
         this.type = type;
         this.channelIds = channelIds;
         this.config = config;
+        this.recommendUtil = new RecommendUtil();
     }
 
     protected abstract void onRecommendDataError();
@@ -46,20 +54,43 @@ public abstract class RecommendProductManager {
 
     public void loadRecommendData() {
         Log.i("RecommendProductManager", "recommend type=" + type + " channels=" + Arrays.toString(channelIds)
-                + " " + config + " visible=" + visible + ": no data");
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                + " " + config + " visible=" + visible);
+        HttpSetting setting = new HttpSetting();
+        setting.setFunctionId("recommend");
+        setting.setHost(Configuration.getWareHost());
+        setting.putJsonParam("type", type);
+        setting.putJsonParam("channel", channelIds == null || channelIds.length == 0 ? "" : channelIds[0]);
+        setting.setListener(new HttpGroup.OnCommonListener() {
             @Override
-            public void run() {
-                onRecommendNoData();
+            public void onReady(HttpGroup.HttpSettingParams params) {
+            }
+
+            @Override
+            public void onEnd(HttpResponse response) {
+                JDJSONArray list = response.getFastJsonObject().optJSONArray("wareList");
+                recommendUtil.setItems(visible ? list : null);
+                if (recommendUtil.isHasRecommend()) {
+                    onRefreshListData();
+                } else {
+                    onRecommendNoData();
+                }
+            }
+
+            @Override
+            public void onError(HttpError error) {
+                onRecommendDataError();
             }
         });
+        activity.getHttpGroupaAsynPool().add(setting);
     }
 
-    /** Drops the loaded list; there is never one here. */
+    /** Drops the loaded list. */
     public void reSet() {
+        recommendUtil.setItems(null);
     }
 
     public void sendExposureMta() {
-        Log.i("RecommendProductManager", "track recommend exposure type=" + type + ": nothing shown");
+        Log.i("RecommendProductManager", "track recommend exposure type=" + type + ": "
+                + recommendUtil.getRecommendItemCount() + " items");
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the host SDK's recommend-list adapter helper: counts, view types and holders of an empty list.
+// Stand-in for the host SDK's recommend-list adapter helper: counts, view types and holders of the loaded items under
+// a "猜你喜欢" header; an item row shows the product's name and price and opens its detail page.
 package com.weltetia.common.recommend.forlist;
 
 import android.app.Activity;
@@ -8,16 +9,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * The host's recommend service is not part of this host, so it holds no items.
- */
+import com.jd.framework.json.JDJSONArray;
+import com.jd.framework.json.JDJSONObject;
+import com.weltetia.common.deeplinkhelper.DeeplinkProductDetailHelper;
+import com.weltetia.common.entity.SourceEntity;
+
 public class RecommendUtil {
+    private JDJSONArray items;
+
+    /** The items of the last load (null: none). */
+    void setItems(JDJSONArray items) {
+        this.items = items;
+    }
+
     public boolean isHasRecommend() {
         return getRecommendItemCount() > 0;
     }
 
     public int getRecommendItemCount() {
-        return 0;
+        return items == null ? 0 : items.size();
     }
 
     public int getRecommendBuyaSeeCount() {
@@ -34,7 +44,9 @@ public class RecommendUtil {
     }
 
     public RecyclerView.ViewHolder onCreateRecommedHeaderViewHolder(ViewGroup parent) {
-        return new Holder(new TextView(parent.getContext()));
+        TextView title = new TextView(parent.getContext());
+        title.setText("猜你喜欢");
+        return new Holder(title);
     }
 
     public RecyclerView.ViewHolder onCreateRecommedFooterViewHolder(ViewGroup parent) {
@@ -46,13 +58,24 @@ public class RecommendUtil {
     }
 
     public RecyclerView.ViewHolder onCreateRecommedViewHolder(Activity activity, int viewType, int base) {
-        return new Holder(new TextView(activity));
+        TextView row = new TextView(activity);
+        row.setPadding(24, 24, 24, 24);
+        return new Holder(row);
     }
 
     public void onBindRecommendBuyaSeeViewHolder(RecyclerView.ViewHolder holder, int index, Activity activity) {
     }
 
-    public void onBindRecommendViewHolder(RecyclerView.ViewHolder holder, int index, Activity activity) {
+    public void onBindRecommendViewHolder(RecyclerView.ViewHolder holder, int index, final Activity activity) {
+        final JDJSONObject item = items.optJSONObject(index);
+        ((TextView) holder.itemView).setText(item.optString("name") + "  ฿" + item.optString("jdPrice"));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DeeplinkProductDetailHelper.startProductDetail(activity, item.optString("skuId"),
+                        new SourceEntity("recommend", item.optString("skuId")));
+            }
+        });
     }
 
     static class Holder extends RecyclerView.ViewHolder {

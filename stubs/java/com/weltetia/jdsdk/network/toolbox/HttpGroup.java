@@ -26,6 +26,7 @@ import com.jd.framework.json.JDJSONObject;
 import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.utils.AddressUtil;
+import com.weltetia.jdsdk.config.Configuration;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -109,7 +110,9 @@ public class HttpGroup {
         HttpURLConnection conn = null;
         try {
             boolean get = setting.url != null;
-            String url = get ? setting.url : "http://" + setting.host + "/client.action?functionId="
+            // The CDN the code names (setting pd.cdn.host) is served by the server replacement on this machine too.
+            String url = get ? setting.url.replace("https://" + System.getProperty("pd.cdn.host", "cdn.shop.example") + "/",
+                    "http://" + Configuration.getWareHost() + "/") : "http://" + setting.host + "/client.action?functionId="
                     + URLEncoder.encode(setting.functionId, "UTF-8");
             String body = get ? null : setting.jsonParams.toString();
             Log.d(TAG, (get ? "GET " : "POST ") + url + (get ? "" : " " + (body.length() > 300 ? body.substring(0, 300) + "..." : body)));

@@ -117,6 +117,18 @@ public class BuyingTest {
         assertTrue(host.newLogs().contains("toast: You are already subscribed to this product"));
     }
 
+    /** J12: an off-shelf sku offers similar products instead: the page scrolls to them. */
+    @Test
+    public void similarProducts() throws Exception {
+        Host host = open("200003");
+        assertEquals("This product is no longer sold", text(host, "km"));
+        assertFalse(host.screen().contains("猜你喜欢"));
+        host.tap("看相似");
+        assertTrue(host.screen(), host.screen().contains("猜你喜欢"));
+        host.tap("Phone X 64GB");
+        assertTrue(host.screen().contains("Phone X 64GB  #af"));
+    }
+
     /** J13: chat (after login), shop and cart; a store item calls the store; a page opened from the cart goes back to it. */
     @Test
     public void bottomIcons() throws Exception {

@@ -15,7 +15,6 @@ import devserver.ApiServer;
 import host.Host;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +51,7 @@ public class DetailPageTest {
         assertTrue(host.screen(), host.screen().contains("Cotton Tee Red M") && !host.screen().contains("重新加载"));
     }
 
-    /** J6: indicator jumps and the title bar's fade; detail and comment tabs; the back key closes popup, layer, tab, page. */
+    /** J6: indicator jumps, the title bar's fade, back-to-top; detail and comment tabs; back closes popup, layers, tab, page. */
     @Test
     public void tabsIndicatorAndBackKey() throws Exception {
         Host host = Host.start();
@@ -63,6 +62,13 @@ public class DetailPageTest {
         assertTrue(host.screen(), host.screen().contains("Soft fabric") && !host.screen().contains("Cotton Tee Red M"));
         assertEquals(1f, titleBar.getAlpha(), 0.01f);
         host.tap("ng");
+        assertTrue(host.screen(), host.screen().contains("Cotton Tee Red M"));
+        View list = host.find("fj");
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight());
+            host.settle();
+        }
+        host.tap("q5");
         assertTrue(host.screen(), host.screen().contains("Cotton Tee Red M"));
 
         host.tap("Cotton Tee Red M");

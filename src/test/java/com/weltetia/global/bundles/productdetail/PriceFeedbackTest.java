@@ -57,10 +57,11 @@ public class PriceFeedbackTest {
         host.type("l2", "Seen at the market");
         host.tap("提交");
         // the success toast shows, and the page closes when it goes
-        assertTrue(host.screen(), host.screen().startsWith("== ProductDetailActivity") && host.screen().contains("toast: 提交成功"));
+        assertTrue(host.newLogs().contains("toast: 提交成功"));
+        assertTrue(host.screen(), host.screen().startsWith("== ProductDetailActivity"));
         // the server kept the report: a second one for the product is refused
         host.tap("价格反馈");
-        assertTrue(host.screen(), host.screen().contains("toast: You already reported a price for this product today"));
+        assertTrue(host.newLogs().contains("toast: You already reported a price for this product today"));
         assertFalse(host.find("提交").isEnabled());
     }
 
@@ -71,14 +72,15 @@ public class PriceFeedbackTest {
         }
         Host host = openForm();
         host.tap("提交");
-        assertTrue(host.screen(), host.screen().contains("toast: 请填写价格"));
+        assertTrue(host.newLogs().contains("toast: 请填写价格"));
         host.type("l7", "199");
         host.tap("提交");
-        assertTrue(host.screen(), host.screen().contains("toast: 请至少上传一张图片"));
+        assertTrue(host.newLogs().contains("toast: 请至少上传一张图片"));
         pickPhoto(host, "broken.jpg");
         host.tap("提交");
         // the photo can't be read, so its upload fails: the page stays for another try
-        assertTrue(host.screen(), host.screen().startsWith("== PDPriceFeedbackActivity") && host.screen().contains("toast: 提交失败，请稍后重试"));
+        assertTrue(host.newLogs().contains("toast: 提交失败，请稍后重试"));
+        assertTrue(host.screen(), host.screen().startsWith("== PDPriceFeedbackActivity"));
         assertTrue(host.find("提交").isEnabled());
     }
 }

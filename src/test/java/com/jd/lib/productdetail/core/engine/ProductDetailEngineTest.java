@@ -1,9 +1,8 @@
 package com.jd.lib.productdetail.core.engine;
 
 import com.jd.framework.json.JDJSON;
-import com.jd.framework.json.JDJSONObject;
-import com.jd.lib.productdetail.core.entitys.coupon.PdCouponEntity;
 import com.jd.lib.productdetail.core.entitys.ProductDetailEntity;
+import com.jd.lib.productdetail.core.entitys.coupon.PdCouponEntity;
 import com.jd.lib.productdetail.core.entitys.stock.PDStockInfo;
 import com.jd.lib.productdetail.core.entitys.style.PDStyleFilterEntity;
 import com.jd.lib.productdetail.core.entitys.temp.FloorTemplate;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.event.DataEvent;
@@ -34,14 +32,14 @@ import host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** skuDetail and skuDyInfo from the server replacement through the engine into ProductDetailEntity.update. */
+/** skuDetail and skuDyInfo of the server replacement through the engine into ProductDetailEntity.update; realtimeStock. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailEngineTest {
     public static class Events {
-        final List<String> keys = new ArrayList<>();
+        final List<Object> keys = new ArrayList<>();
 
         public void onEvent(DataEvent event) {
-            keys.add(event.data + "");
+            keys.add(event.data);
         }
     }
 
@@ -62,46 +60,40 @@ public class ProductDetailEngineTest {
     @Test
     public void readsBothRecordsAsThePageNeeds() throws Exception {
         host = Host.start();
-        ProductDetailEntity tee = query("100001");
-        assertEquals(Arrays.asList("skuDetail", "skuDyInfo"), events.keys);
-        assertEquals("Cotton Tee Red M", tee.mBasicInfo.name);
-        assertEquals("299.00", tee.mPriceInfo.jdPrice.value);
-        assertTrue(tee.imageList.size() == 2 && tee.imageList.get(1).small.endsWith("/img/tee_red_2.png"));
-        List<PDStyleFilterEntity> specs = tee.mStyleFilters.colorSize;
-        assertEquals("Colour Blue [100003, 100004]; Size M [100001, 100003]", specs.get(0).title + " " + specs.get(0).buttons.get(1).text
-                + " " + specs.get(0).buttons.get(1).skuList + "; " + specs.get(1).title + " " + specs.get(1).buttons.get(0).text
-                + " " + specs.get(1).buttons.get(0).skuList);
-        assertEquals("33 In stock", tee.stockInfo.stockStatus + " " + tee.stockInfo.stock);
-        assertTrue(batchIds(tee).containsAll(Arrays.asList(5001, 5002, 5003)));
-        assertEquals("Buy 2, get 10% off", tee.mPdPromotionEntry.activity.get(0).value);
-        assertInOrder(tee, "eMainImage", "eName", "eJPrice", "ePromotion", "eCoupon", "eChoice", "eAddress", "eStock", "eServe",
+        ProductDetailEntity p = query("100001");
+        assertEquals("[skuDetail, skuDyInfo]", events.keys.toString());
+        List<PDStyleFilterEntity> specs = p.mStyleFilters.colorSize;
+        assertEquals("Cotton Tee Red M 299.00 2 true Colour Blue [100003, 100004] Size M [100001, 100003] 33 In stock",
+                p.mBasicInfo.name + " " + p.mPriceInfo.jdPrice.value + " " + p.imageList.size() + " " + p.imageList.get(1).small.endsWith(
+                        "/img/tee_red_2.png") + " " + spec(specs.get(0), 1) + " " + spec(specs.get(1), 0) + " " + p.stockInfo.stockStatus
+                        + " " + p.stockInfo.stock);
+        assertTrue(batchIds(p).containsAll(java.util.Arrays.asList(5001, 5002, 5003)));
+        assertEquals("Buy 2, get 10% off", p.mPdPromotionEntry.activity.get(0).value);
+        assertInOrder(p, "eMainImage", "eName", "eJPrice", "ePromotion", "eCoupon", "eChoice", "eAddress", "eStock", "eServe",
                 "eEvaluate", "eQuestions", "eShop", "eWebDetail");
 
-        ProductDetailEntity phone = query("200001");
-        assertEquals("Phone X 64GB 8990.00 3", phone.mBasicInfo.name + " " + phone.mPriceInfo.jdPrice.value + " " + phone.imageList.size());
-        specs = phone.mStyleFilters.colorSize;
-        assertEquals("1 Storage 256GB [200003]", specs.size() + " " + specs.get(0).title + " " + specs.get(0).buttons.get(2).text
-                + " " + specs.get(0).buttons.get(2).skuList);
-        assertTrue(batchIds(phone).contains(5101) && !batchIds(phone).contains(5001));
-        assertEquals("Trade-in", phone.mPdPromotionEntry.activity.get(0).text);
-        assertInOrder(phone, "eMainImage", "eName", "eJPrice", "eCoupon", "ePromotion", "eChoice", "eAddress", "eStock", "eServe",
+        p = query("200001");
+        specs = p.mStyleFilters.colorSize;
+        assertEquals("Phone X 64GB 8990.00 3 1 Storage 256GB [200003]", p.mBasicInfo.name + " " + p.mPriceInfo.jdPrice.value
+                + " " + p.imageList.size() + " " + specs.size() + " " + spec(specs.get(0), 2));
+        assertTrue(batchIds(p).contains(5101) && !batchIds(p).contains(5001));
+        assertEquals("Trade-in", p.mPdPromotionEntry.activity.get(0).text);
+        assertInOrder(p, "eMainImage", "eName", "eJPrice", "eCoupon", "ePromotion", "eChoice", "eAddress", "eStock", "eServe",
                 "eEvaluate", "eQuestions", "eShop", "eWebDetail");
     }
 
-    /** An unknown sku and a request to a stopped server end in the engine's network_error, leaving the entity empty. */
+    /** An unknown sku, and a request to a stopped server, end in the engine's network_error and leave the entity empty. */
     @Test
     public void unknownSkuAndFailedRequestReachTheErrorPath() throws Exception {
         host = Host.start();
-        ProductDetailEntity unknown = query("999999");
+        assertEquals("", query("999999").mBasicInfo.name + "");
         assertTrue(events.keys.toString(), events.keys.contains("network_error") && !events.keys.contains("skuDetail"));
-        assertEquals("", unknown.mBasicInfo.name + "");
         ApiServer.stop();
-        ProductDetailEntity offline = query("100001");
-        assertTrue(events.keys.toString(), events.keys.contains("network_error") && !events.keys.contains("skuDyInfo"));
-        assertEquals(0, offline.imageList.size());
+        assertEquals(0, query("100001").imageList.size());
+        assertTrue(events.keys.toString(), events.keys.contains("network_error") && !events.keys.contains("skuDetail"));
     }
 
-    /** realtimeStock answers for the delivery area in the request: stock in Bangkok, none in Phuket. */
+    /** realtimeStock answers for the delivery area of the request: stock in Bangkok, none in Phuket. */
     @Test
     public void realtimeStockForTwoAreas() throws Exception {
         host = Host.start();
@@ -115,7 +107,7 @@ public class ProductDetailEngineTest {
         area.setIdCity(city);
         area.setIdArea(county);
         AddressUtil.updateAddressGlobal(area);
-        final PDStockInfo[] info = new PDStockInfo[1];
+        final String[] out = new String[1];
         HttpSetting setting = new HttpSetting();
         setting.setFunctionId("realtimeStock");
         setting.putJsonParam("skuId", "100001");
@@ -123,23 +115,24 @@ public class ProductDetailEngineTest {
         setting.setHost(Configuration.getWareHost());
         setting.setUseFastJsonParser(true);
         setting.setListener(new HttpGroup.OnCommonListener() {
-            @Override
             public void onEnd(HttpResponse response) {
-                JDJSONObject data = response.getFastJsonObject();
-                info[0] = JDJSON.parseObject(String.valueOf(data.optJSONObject("stockInfo")), PDStockInfo.class);
+                PDStockInfo info = JDJSON.parseObject(String.valueOf(response.getFastJsonObject().optJSONObject("stockInfo")), PDStockInfo.class);
+                out[0] = info.stockStatus + " " + info.stock + "|" + info.stockEmptyText;
             }
 
-            @Override
             public void onError(HttpError error) {
             }
 
-            @Override
             public void onReady(HttpGroup.HttpSettingParams params) {
             }
         });
         HttpGroupUtils.getHttpGroupaAsynPool().add(setting);
         host.settle();
-        return info[0].stockStatus + " " + info[0].stock + "|" + info[0].stockEmptyText;
+        return out[0];
+    }
+
+    private static String spec(PDStyleFilterEntity row, int button) {
+        return row.title + " " + row.buttons.get(button).text + " " + row.buttons.get(button).skuList;
     }
 
     private static List<Integer> batchIds(ProductDetailEntity product) {
