@@ -30,7 +30,7 @@ import java.util.Set;
  * object. Outcomes the callers read come with HTTP 200; an unknown function id, sku or item, or a missing or bad
  * parameter with HTTP 400/404 and {"code","msg","message"}. User: cookie or param "pin" (else "guest"). Delivery area:
  * cookie or param "area" = "provinceId_cityId_countyId_townId" (else the first area). GET /img/NAME.png (404 for the
- * data's missingPictures),
+ * data's missingPictures), GET /NAME.gif (the GIF pictures the code names on its image host, setting pd.img.hosts),
  * /page/sku-SKU.html and /upload/N.jpg serve the pictures and pages the replies link to; GET
  * /c1/skuDetail/android/VERSION/LANGUAGE/SKU.json is the CDN copy of skuDetail.
  */
@@ -175,6 +175,9 @@ public final class ApiServer {
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 type = "image/png";
                 out = Png.picture(path.substring(5, path.length() - 4));
+            } else if (path.matches("/[\\w-]+\\.gif")) {
+                type = "image/gif";
+                out = Png.gif(path.substring(1, path.length() - 4));
             } else if (uploads.containsKey(path)) {
                 type = "image/jpeg";
                 out = uploads.get(path);
@@ -521,11 +524,15 @@ public final class ApiServer {
                 : ok("resultCode", msg.substring(0, 1), "resultMsg", msg.substring(2));
     }
 
-    /** recommend (type, channel = a sku): the other skus of its product in stock in the area; none without a sku. */
+    /**
+     * recommend (type, channel = a sku): the other skus of its product in stock in the area; without a channel (the
+     * share-buy page, type 15) every sku in stock in the area.
+     */
     private static JSONObject recommend(Req r) {
         JSONArray list = new JSONArray();
         String skuId = r.str("channel");
-        for (String other : productOfSku.containsKey(skuId) ? product(skuId).getJSONObject("skus").keySet() : new HashSet<String>()) {
+        for (String other : skuId.isEmpty() ? productOfSku.keySet()
+                : productOfSku.containsKey(skuId) ? product(skuId).getJSONObject("skus").keySet() : new HashSet<String>()) {
             if (!other.equals(skuId) && stock(other, r.area) > 0) {
                 list.add(o("skuId", other, "name", sku(other).getString("name"), "imageurl", image(other), "jdPrice", sku(other).getString("price")));
             }

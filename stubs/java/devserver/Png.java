@@ -1,4 +1,5 @@
-// Stand-in for the app's API server, part 4: the pictures it links to (a coloured tile per name) and captcha images, as PNG.
+// Stand-in for the app's API server, part 4: the pictures it links to (a coloured tile per name) and captcha images, as PNG;
+// the GIF pictures the code names, as a one-frame GIF tile.
 package devserver;
 
 import java.io.ByteArrayOutputStream;
@@ -37,6 +38,33 @@ final class Png {
             }
         }
         return encode(120, 48, px);
+    }
+
+    /** An 80x80 one-frame GIF tile in a colour made from the name. */
+    static byte[] gif(String name) {
+        int rgb = name.hashCode() & 0x7F7F7F | 0x404040;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        // Header, screen 80x80 with a two-colour table, then one image of the same size.
+        out.write(new byte[]{'G', 'I', 'F', '8', '9', 'a', 80, 0, 80, 0, (byte) 0x80, 0, 0,
+                (byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb, -1, -1, -1, 0x2C, 0, 0, 0, 0, 80, 0, 80, 0, 0, 2}, 0, 30);
+        // LZW with 3-bit codes: a clear code (4) before every two pixels of colour 0 keeps the code size, then end (5).
+        ByteArrayOutputStream lzw = new ByteArrayOutputStream();
+        int bits = 0;
+        int count = 0;
+        for (int i = 0; i <= 80 * 80 * 3 / 2; i++) {
+            bits |= (i == 80 * 80 * 3 / 2 ? 5 : i % 3 == 0 ? 4 : 0) << count;
+            for (count += 3; count >= 8; count -= 8, bits >>>= 8) {
+                lzw.write(bits);
+            }
+        }
+        lzw.write(bits);
+        byte[] data = lzw.toByteArray();
+        for (int i = 0; i < data.length; i += 255) {
+            out.write(Math.min(255, data.length - i));
+            out.write(data, i, Math.min(255, data.length - i));
+        }
+        out.write(new byte[]{0, 0x3B}, 0, 2);
+        return out.toByteArray();
     }
 
     private static byte[] encode(int w, int h, int[] px) {

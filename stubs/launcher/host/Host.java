@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.weltetia.common.BaseApplication;
 import com.weltetia.common.controller.ShoppingBaseController;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.common.login.LoginUserBase;
@@ -144,7 +145,7 @@ public class Host {
                 quiet = 0;
                 continue;
             }
-            if (HttpGroup.pending() > 0 || JDImageUtils.pending() > 0) {
+            if (HttpGroup.pending() > 0 || JDImageUtils.pending() > 0 || BaseApplication.imagesLoading() > 0) {
                 quiet = 0;
                 sleep(10);
                 continue;

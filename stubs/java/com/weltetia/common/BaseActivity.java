@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -79,5 +80,10 @@ public class BaseActivity extends AppCompatActivity implements IMyActivity {
 
     public void addHttpGroupWithNPSSetting(HttpSetting setting) {
         getHttpGroupWithNPSGroup().add(setting);
+    }
+
+    /** Hides the soft keyboard of this page's window. */
+    public void hideSoftInput() {
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 }

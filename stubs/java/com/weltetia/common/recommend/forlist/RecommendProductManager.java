@@ -1,5 +1,6 @@
 // Stand-in for the host SDK's recommend-list manager: loads the recommended products of a page type and channel from
-// the API server (function "recommend": {"type", "channel"} -> {"wareList": [{skuId, name, imageurl, jdPrice}]}).
+// the API server (function "recommend": {"type", "channel" (the first channel id, "" for none)} -> {"wareList": [{skuId, name,
+// imageurl, jdPrice}]}).
 package com.weltetia.common.recommend.forlist;
 
 import android.util.Log;
@@ -16,7 +17,8 @@ import java.util.Arrays;
 
 /**
  * Reports the outcome of a load on the main thread: items (onRefreshListData), none (onRecommendNoData, also while
- * the list is hidden) or a failed request (onRecommendDataError).
+ * the list is hidden) or a failed request (onRecommendDataError). A load while hidden keeps its items for
+ * setRecommendVisible(true), which shows them and reports onRefreshListData.
  */
 public abstract class RecommendProductManager {
     private final BaseActivity activity;
@@ -25,6 +27,8 @@ public abstract class RecommendProductManager {
     private final RecommendConfig config;
     private final RecommendUtil recommendUtil;
     private boolean visible = true;
+    /** The items of the last load, shown through recommendUtil while visible. */
+    private JDJSONArray loaded;
 
     public RecommendProductManager(BaseActivity activity, int type, String[] channelIds) {
         this(activity, type, channelIds, new RecommendConfig.Builder().build());
@@ -49,7 +53,12 @@ public abstract class RecommendProductManager {
     }
 
     public void setRecommendVisible(boolean visible) {
+        boolean shown = visible && !this.visible;
         this.visible = visible;
+        recommendUtil.setItems(visible ? loaded : null);
+        if (shown && recommendUtil.isHasRecommend()) {
+            onRefreshListData();
+        }
     }
 
     public void loadRecommendData() {
@@ -67,8 +76,8 @@ public abstract class RecommendProductManager {
 
             @Override
             public void onEnd(HttpResponse response) {
-                JDJSONArray list = response.getFastJsonObject().optJSONArray("wareList");
-                recommendUtil.setItems(visible ? list : null);
+                loaded = response.getFastJsonObject().optJSONArray("wareList");
+                recommendUtil.setItems(visible ? loaded : null);
                 if (recommendUtil.isHasRecommend()) {
                     onRefreshListData();
                 } else {
@@ -86,6 +95,7 @@ public abstract class RecommendProductManager {
 
     /** Drops the loaded list. */
     public void reSet() {
+        loaded = null;
         recommendUtil.setItems(null);
     }
 

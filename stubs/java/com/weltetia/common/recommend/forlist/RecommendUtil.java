@@ -1,10 +1,12 @@
 // Stand-in for the host SDK's recommend-list adapter helper: counts, view types and holders of the loaded items under
-// a "猜你喜欢" header; an item row shows the product's name and price and opens its detail page.
+// a "猜你喜欢" header; an item row shows the product's picture, name and price and opens its detail page.
 package com.weltetia.common.recommend.forlist;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,8 @@ import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
 import com.weltetia.common.deeplinkhelper.DeeplinkProductDetailHelper;
 import com.weltetia.common.entity.SourceEntity;
+import com.weltetia.common.utils.JDImageUtils;
+import com.weltetia.jdsdk.utils.DPIUtil;
 
 public class RecommendUtil {
     private JDJSONArray items;
@@ -46,6 +50,7 @@ public class RecommendUtil {
     public RecyclerView.ViewHolder onCreateRecommedHeaderViewHolder(ViewGroup parent) {
         TextView title = new TextView(parent.getContext());
         title.setText("猜你喜欢");
+        title.setPadding(24, 24, 24, 0);
         return new Holder(title);
     }
 
@@ -58,8 +63,12 @@ public class RecommendUtil {
     }
 
     public RecyclerView.ViewHolder onCreateRecommedViewHolder(Activity activity, int viewType, int base) {
-        TextView row = new TextView(activity);
+        LinearLayout row = new LinearLayout(activity);
         row.setPadding(24, 24, 24, 24);
+        row.addView(new ImageView(activity), DPIUtil.dip2px(120), DPIUtil.dip2px(120));
+        TextView text = new TextView(activity);
+        text.setPadding(24, 0, 0, 0);
+        row.addView(text);
         return new Holder(row);
     }
 
@@ -68,7 +77,8 @@ public class RecommendUtil {
 
     public void onBindRecommendViewHolder(RecyclerView.ViewHolder holder, int index, final Activity activity) {
         final JDJSONObject item = items.optJSONObject(index);
-        ((TextView) holder.itemView).setText(item.optString("name") + "  ฿" + item.optString("jdPrice"));
+        JDImageUtils.displayImage(item.optString("imageurl"), (ImageView) ((ViewGroup) holder.itemView).getChildAt(0));
+        ((TextView) ((ViewGroup) holder.itemView).getChildAt(1)).setText(item.optString("name") + "  ฿" + item.optString("jdPrice"));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

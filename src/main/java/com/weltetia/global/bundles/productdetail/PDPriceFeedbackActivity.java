@@ -114,7 +114,7 @@ public class PDPriceFeedbackActivity extends PDBaseActivity {
         viewModel.submitting.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean submitting) {
-                // true means a submit is allowed; a null value is treated as false.
+                // A null value is treated as false.
                 boolean downgrade = submitting != null && submitting;
                 submitButton.setEnabled(downgrade);
                 priceInput.setEnabled(downgrade);
@@ -286,14 +286,14 @@ public class PDPriceFeedbackActivity extends PDBaseActivity {
      * a submit is in flight, and when the server does not permit saving.
      */
     static boolean isBusy(PDPriceFeedbackActivity activity) {
-        boolean busy = true;
+        boolean notLoading = true;
         if (activity.viewModel.submitting != null) {
             Boolean submitting = activity.viewModel.submitting.getValue();
             if (submitting != null && submitting) {
-                busy = false;
+                notLoading = false;
             }
         }
-        return busy;
+        return notLoading;
     }
 
     ArrayList<LocalMedia> selectedMedia = new ArrayList<>();

@@ -328,8 +328,7 @@ public class PDTakeCouponActivity extends BaseActivity implements View.OnClickLi
         {
             case "detail_coupon_receive_key":
 
-                // The coupon list's replies (PDCouponReceiveEntityNew) share this key; they are not ours.
-                PDCouponReceiveEntity entity = event.data instanceof PDCouponReceiveEntity ? (PDCouponReceiveEntity) event.data : null;
+                PDCouponReceiveEntity entity = (PDCouponReceiveEntity) event.data;
 
                 if (entity == null)
                 {

@@ -28,7 +28,6 @@ import android.view.animation.AnimationSet;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -488,10 +487,6 @@ public class ProductDetailActivity extends
         addCartController.setBottomBarVisible(true);
         addCartController.disableButtons();
         hideSoftInput();
-    }
-
-    private void hideSoftInput() {
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     final void hiddenStyleLayer() {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.weltetia.global.bundles.productdetail.feature.R;
 
@@ -87,12 +88,15 @@ public class CouponsTest {
         return host;
     }
 
-    /** J19: the smart coupon shows on top (then moves to the bottom) or at the bottom as its show type says; a claim takes it. */
+    /** J19: the smart coupon shows on top (then moves to the bottom) or at the bottom as its show type says; a claim takes it, a close hides it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // image views load only in a shown window
     public void smartCoupon() throws Exception {
         Host host = open("200001");
         assertEquals(View.GONE, host.activity().findViewById(R.id.a9).getVisibility());
         assertEquals(View.VISIBLE, host.find("pi").getVisibility());
+        host.tap("pj");
+        assertEquals(View.GONE, host.activity().findViewById(R.id.a8).getVisibility());
         host = open("100001");
         host.find("A coupon for you");
         host.waitFor(7);

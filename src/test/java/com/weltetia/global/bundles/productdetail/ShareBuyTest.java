@@ -60,6 +60,17 @@ public class ShareBuyTest {
         assertTrue(host.screen(), host.screen().contains("Members 1/2"));
     }
 
+    /** J38: below the floors, recommended items that open their product; back-to-top shows once scrolled and returns to the top. */
+    @Test
+    public void groupPageRecommendsAndGoesBackToTop() throws Exception {
+        Host host = open("900001", "", "");
+        host.tap("Phone X 128GB");
+        assertTrue(host.screen(), host.screen().contains("Phone X 128GB  #af"));
+        host.back();
+        host.tap("回到顶部");
+        assertTrue(host.screen(), host.screen().contains("1 more to go") && !host.screen().contains("回到顶部"));
+    }
+
     /** J39: the group the user started pops the share dialog; a share switches to the second-round texts. */
     @Test
     public void sharesTheGroupTheUserStarted() throws Exception {

@@ -197,10 +197,6 @@ public class CouponPresenter extends BasePresenter<CouponLayerView> {
                 }
                 break;
             case "detail_coupon_receive_key":
-                // The captcha page's replies (PDCouponReceiveEntity) share this key; they are its own.
-                if (!(event.data instanceof PDCouponReceiveEntityNew)) {
-                    break;
-                }
                 PDCouponReceiveEntityNew receiveResult = (PDCouponReceiveEntityNew) event.data;
                 if (4 == receiveResult.subCode) {//未绑定手机号时跳转到手机号绑定页
                     String message = context.getString(R.string.bo);
