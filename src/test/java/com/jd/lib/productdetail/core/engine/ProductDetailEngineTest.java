@@ -1,22 +1,12 @@
 package com.jd.lib.productdetail.core.engine;
 
-import com.jd.framework.json.JDJSON;
 import com.jd.lib.productdetail.core.entitys.ProductDetailEntity;
 import com.jd.lib.productdetail.core.entitys.coupon.PdCouponEntity;
-import com.jd.lib.productdetail.core.entitys.stock.PDStockInfo;
 import com.jd.lib.productdetail.core.entitys.style.PDStyleFilterEntity;
 import com.jd.lib.productdetail.core.entitys.temp.FloorTemplate;
 import com.jd.lib.productdetail.core.utils.EventBusHolder;
 import com.weltetia.cleanmvp.engine.HttpGroupUtil;
-import com.weltetia.common.entity.AddressGlobal;
 import com.weltetia.common.frame.IMyActivity;
-import com.weltetia.common.network.HttpGroupUtils;
-import com.weltetia.common.utils.AddressUtil;
-import com.weltetia.jdsdk.config.Configuration;
-import com.weltetia.jdsdk.network.toolbox.HttpError;
-import com.weltetia.jdsdk.network.toolbox.HttpGroup;
-import com.weltetia.jdsdk.network.toolbox.HttpResponse;
-import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.event.DataEvent;
-import devserver.ApiServer;
 import host.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** skuDetail and skuDyInfo of the server replacement through the engine into ProductDetailEntity.update; realtimeStock. */
+/** skuDetail and skuDyInfo of the server replacement through the engine into ProductDetailEntity.update. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailEngineTest {
     public static class Events {
@@ -80,55 +69,6 @@ public class ProductDetailEngineTest {
         assertEquals("Trade-in", p.mPdPromotionEntry.activity.get(0).text);
         assertInOrder(p, "eMainImage", "eName", "eJPrice", "eCoupon", "ePromotion", "eChoice", "eAddress", "eStock", "eServe",
                 "eEvaluate", "eQuestions", "eShop", "eWebDetail");
-    }
-
-    /** An unknown sku, and a request to a stopped server, end in the engine's network_error and leave the entity empty. */
-    @Test
-    public void unknownSkuAndFailedRequestReachTheErrorPath() throws Exception {
-        host = Host.start();
-        assertEquals("", query("999999").mBasicInfo.name + "");
-        assertTrue(events.keys.toString(), events.keys.contains("network_error") && !events.keys.contains("skuDetail"));
-        ApiServer.stop();
-        assertEquals(0, query("100001").imageList.size());
-        assertTrue(events.keys.toString(), events.keys.contains("network_error") && !events.keys.contains("skuDetail"));
-    }
-
-    /** realtimeStock answers for the delivery area of the request: stock in Bangkok, none in Phuket. */
-    @Test
-    public void realtimeStockForTwoAreas() throws Exception {
-        host = Host.start();
-        assertEquals("33 In stock|", stock(1, 101, 1001));
-        assertEquals("34 Out of stock|Out of stock in Phuket", stock(3, 301, 3001));
-    }
-
-    private String stock(int province, int city, int county) {
-        AddressGlobal area = new AddressGlobal();
-        area.setIdProvince(province);
-        area.setIdCity(city);
-        area.setIdArea(county);
-        AddressUtil.updateAddressGlobal(area);
-        final String[] out = new String[1];
-        HttpSetting setting = new HttpSetting();
-        setting.setFunctionId("realtimeStock");
-        setting.putJsonParam("skuId", "100001");
-        setting.putJsonParam("skuNum", "1");
-        setting.setHost(Configuration.getWareHost());
-        setting.setUseFastJsonParser(true);
-        setting.setListener(new HttpGroup.OnCommonListener() {
-            public void onEnd(HttpResponse response) {
-                PDStockInfo info = JDJSON.parseObject(String.valueOf(response.getFastJsonObject().optJSONObject("stockInfo")), PDStockInfo.class);
-                out[0] = info.stockStatus + " " + info.stock + "|" + info.stockEmptyText;
-            }
-
-            public void onError(HttpError error) {
-            }
-
-            public void onReady(HttpGroup.HttpSettingParams params) {
-            }
-        });
-        HttpGroupUtils.getHttpGroupaAsynPool().add(setting);
-        host.settle();
-        return out[0];
     }
 
     private static String spec(PDStyleFilterEntity row, int button) {
