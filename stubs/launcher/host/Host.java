@@ -82,6 +82,15 @@ public class Host {
         return host;
     }
 
+    /** Starts, then opens the product with this id from the entry screen as a person does; its logs are read. */
+    public static Host openProduct(String sku) throws IOException {
+        Host host = start();
+        host.type("d7", sku);
+        host.tap("g_");
+        host.newLogs();
+        return host;
+    }
+
     /**
      * Sets a static field back to its value in a new process: Robolectric keeps the app's statics between tests
      * (and between starts in one test, where the preferences are read again from their files).

@@ -24,14 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J7-J15: buying from the product page's bottom bar and style layer, signed out at the start. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyingTest {
-    private static Host open(String sku) throws Exception {
-        Host host = Host.start();
-        host.type("d7", sku);
-        host.tap("g_");
-        host.newLogs();
-        return host;
-    }
-
     private static String text(Host host, String id) {
         return ((TextView) host.find(id)).getText().toString();
     }
@@ -39,7 +31,7 @@ public class BuyingTest {
     /** J7: signed out, add to cart logs in first; the server's cart takes the sku and count; the page's result says so. */
     @Test
     public void addToCart() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("Add to cart");
         host.tap("n9");
         host.tap("加入购物车");
@@ -52,7 +44,7 @@ public class BuyingTest {
     /** J8: a guest's buy now only logs in; the next tap opens the style layer, whose button opens the order form. */
     @Test
     public void buyNow() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("Buy now");
         assertTrue(host.newLogs().contains("login"));
         assertFalse(host.screen().contains("立即购买"));
@@ -64,7 +56,7 @@ public class BuyingTest {
     /** J9: the pre-sale sku's deposit button opens the pre-sale order form. */
     @Test
     public void preOrder() throws Exception {
-        Host host = open("100002");
+        Host host = Host.openProduct("100002");
         host.tap("支付定金");
         assertTrue(host.newLogs().contains("order form, id=100002 count=1 type=1"));
     }
@@ -72,7 +64,7 @@ public class BuyingTest {
     /** J10: start a group, join one; a group another shopper filled meanwhile gives the dialog, a joined one the toast. */
     @Test
     public void shareBuy() throws Exception {
-        Host host = open("200001");
+        Host host = Host.openProduct("200001");
         host.tap("发起拼团");
         host.tap("确定");
         assertTrue(host.newLogs().contains("type=2 from=2 shareBuy={skuId=200001, activityId=6001, groupId=G8001"));
@@ -103,7 +95,7 @@ public class BuyingTest {
     /** J11 and J15: a new area reloads stock and delivery; out of stock, the notice subscribes once. */
     @Test
     public void addressAndStockNotice() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("h5");
         host.tap("Chiang Mai");
         assertTrue(text(host, "q7").contains("Delivered to Mueang in 2 days"));
@@ -120,7 +112,7 @@ public class BuyingTest {
     /** J12: an off-shelf sku offers similar products instead: the page scrolls to them. */
     @Test
     public void similarProducts() throws Exception {
-        Host host = open("200003");
+        Host host = Host.openProduct("200003");
         assertEquals("This product is no longer sold", text(host, "km"));
         assertFalse(host.screen().contains("猜你喜欢"));
         host.tap("看相似");
@@ -132,13 +124,13 @@ public class BuyingTest {
     /** J13: chat (after login), shop and cart; a store item calls the store; a page opened from the cart goes back to it. */
     @Test
     public void bottomIcons() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("hj");
         host.tap("hl");
         host.tap("hk");
         String logs = host.newLogs();
         assertTrue(logs, logs.contains("login") && logs.contains("chat") && logs.contains("shop, shopId=9001") && logs.contains("cart"));
-        host = open("100006");
+        host = Host.openProduct("100006");
         host.tap("hj");
         assertTrue(host.newLogs().contains("tel:02-555-0199"));
         host = Host.start();
@@ -154,7 +146,7 @@ public class BuyingTest {
     /** J14: another colour loads its sku; the quantity keeps to the stock and the buy limit; a service goes to the cart. */
     @Test
     public void styleLayer() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("Add to cart");
         host.type("n_", "99");
         assertEquals("10", text(host, "n_"));
@@ -166,7 +158,7 @@ public class BuyingTest {
         assertEquals("3", text(host, "n_"));
         host.back();
         assertTrue(host.screen().contains("Cotton Tee Blue M"));
-        host = open("200001");
+        host = Host.openProduct("200001");
         host.tap("单独购买");
         host.tap("Screen protection");
         host.tap("确定");

@@ -20,13 +20,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
-    private static Host open(String sku) throws Exception {
-        Host host = Host.start();
-        host.type("d7", sku);
-        host.tap("g_");
-        return host;
-    }
-
     private static void has(String text, String in) {
         assertTrue(in, in.contains(text));
     }
@@ -34,7 +27,7 @@ public class CouponsTest {
     /** J16: the tags layer shows promotions, hand price and coupons; a tap signs in, the next takes it, then it links to its products. */
     @Test
     public void tagsLayerTakesACoupon() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("满减");
         has("Discount Buy 2, get 10% off", host.screen());
         has("Hand price", host.screen());
@@ -80,7 +73,7 @@ public class CouponsTest {
     }
 
     private static Host takeCouponPage(String sku, String coupon) throws Exception {
-        Host host = open(sku);
+        Host host = Host.openProduct(sku);
         host.tap("满减");
         host.tap(coupon);
         host.tap(coupon);
@@ -92,12 +85,12 @@ public class CouponsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // image views load only in a shown window
     public void smartCoupon() throws Exception {
-        Host host = open("200001");
+        Host host = Host.openProduct("200001");
         assertEquals(View.GONE, host.activity().findViewById(R.id.a9).getVisibility());
         assertEquals(View.VISIBLE, host.find("pi").getVisibility());
         host.tap("pj");
         assertEquals(View.GONE, host.activity().findViewById(R.id.a8).getVisibility());
-        host = open("100001");
+        host = Host.openProduct("100001");
         host.find("A coupon for you");
         host.waitFor(7);
         assertEquals(View.GONE, host.activity().findViewById(R.id.a9).getVisibility());
@@ -113,7 +106,7 @@ public class CouponsTest {
     /** J20: the phone's layer offers white-bar credit (opens its page) and bank instalments (order form after login). */
     @Test
     public void whiteBarAndInstallments() throws Exception {
-        Host host = open("200001");
+        Host host = Host.openProduct("200001");
         host.tap("满减");
         has("Buy now, pay in 3 interest-free instalments", host.screen());
         host.tap("Open now");
@@ -128,7 +121,7 @@ public class CouponsTest {
     /** J21: promotion rows open a product list, a link, a promotion page, another product, the pack list. */
     @Test
     public void promotionLinks() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("满减");
         host.tap("Buy 2, get 10% off");
         has("activityId=9101", host.newLogs());
@@ -146,7 +139,7 @@ public class CouponsTest {
     /** Signed out the server gives no coupon and the layer signs in first; a coupon the user has gets the server's message. */
     @Test
     public void signedOutAndTakenCoupons() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("host_lucky_coupon_button");
         has("toast: Log in to get this coupon", host.newLogs());
         host.tap("满减");

@@ -14,14 +14,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LayersTest {
-    private static Host open(String sku) throws Exception {
-        Host host = Host.start();
-        host.type("d7", sku);
-        host.tap("g_");
-        host.newLogs();
-        return host;
-    }
-
     private static void assertHas(String text, String part) {
         assertTrue(text, text.contains(part));
     }
@@ -29,7 +21,7 @@ public class LayersTest {
     /** J29: the service, logistics and strong-guarantee floors open their layers; a row with a link opens it. */
     @Test
     public void serviceLayersAndTheirLinks() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("Shipped by Demo Express from Bangkok");
         assertHas(host.screen(), "Demo Express delivers in 1-4 days");
         host.back();
@@ -48,7 +40,7 @@ public class LayersTest {
     /** J29: an e-voucher sku shows where to use it instead of an address, and its layer the whole text; the bean layer. */
     @Test
     public void eVoucherAndBeanLayers() throws Exception {
-        Host host = open("100005");
+        Host host = Host.openProduct("100005");
         host.find("有效期");
         assertFalse(host.screen().contains("Lumphini"));
         host.tap("更多");
@@ -64,7 +56,7 @@ public class LayersTest {
     /** J30: the phone's rank list, group rules and delivery banner; the tee's ad-word link. */
     @Test
     public void rankGroupRulesDeliveryAndAdWordLinks() throws Exception {
-        Host host = open("200001");
+        Host host = Host.openProduct("200001");
         host.tap("No.1 in Smartphones this week");
         assertHas(host.newLogs(), "link openjdthai://virtual?params={\"category\":\"jump\",\"des\":\"rankList\"");
         host.tap("Invite friends");
@@ -81,7 +73,7 @@ public class LayersTest {
     /** J31: signed out, the reminder signs in first; the event goes into the calendar, the server keeps it; cancel removes it. */
     @Test
     public void beltReminderAddsThenRemovesTheCalendarEvent() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("Remind me");
         String logs = host.newLogs();
         assertTrue(logs, logs.indexOf("login, signed in") >= 0
@@ -96,7 +88,7 @@ public class LayersTest {
     /** J32: the pre-sale steps open the rules dialog. */
     @Test
     public void preSaleRules() throws Exception {
-        Host host = open("100002");
+        Host host = Host.openProduct("100002");
         host.tap("om");
         assertHas(host.screen(), "预售规则");
         assertHas(host.screen(), "deposit");
@@ -107,7 +99,7 @@ public class LayersTest {
     /** J34: the footprint bubble shows only to a signed-in user; it opens the browsing history. */
     @Test
     public void footprintNeedsSignIn() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.find("Reviews");
         assertFalse(host.screen().contains("  #i\n"));
         host.back();
@@ -121,7 +113,7 @@ public class LayersTest {
     /** J35: the title bar's share. */
     @Test
     public void shareFromTheTitleBar() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("kl");
         assertHas(host.newLogs(), "share sheet, from ProductDetailActivity: title=Cotton Tee Red M");
     }
@@ -129,7 +121,7 @@ public class LayersTest {
     /** J36: the more popup: messages, and feedback only for a product with a feedback page. */
     @Test
     public void morePopup() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("kj");
         host.tap("反馈");
         assertHas(host.newLogs(), "{to=https://m.shop.example/feedback/product.html}");
@@ -147,7 +139,7 @@ public class LayersTest {
     /** J37: after an add to cart the surprise box of the remote switch shows; a tap opens its page and hides it. */
     @Test
     public void surpriseBoxAfterAddToCart() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         assertFalse(host.screen().contains("#dm"));
         host.tap("Add to cart");
         host.tap("加入购物车");

@@ -25,14 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductPartsTest {
-    private static Host open(String sku) throws Exception {
-        Host host = Host.start();
-        host.type("d7", sku);
-        host.tap("g_");
-        host.newLogs();
-        return host;
-    }
-
     private static void assertHas(String text, String part) {
         assertTrue(text, text.contains(part));
     }
@@ -49,7 +41,7 @@ public class ProductPartsTest {
     /** J22, J23: the promotion layer's packs row opens the packs page: expand, add a pack, the cart, a pack's product. */
     @Test
     public void packsPage() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("Promotions");
         host.tap("共2个套装");
         assertEquals(ProductPacksListActivity.class, host.activity().getClass());
@@ -69,7 +61,7 @@ public class ProductPartsTest {
     /** J22: the pack floor's layer adds a pack while its skus are in stock; then all or nothing. */
     @Test
     public void packShortOfStockAddsNothing() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         String logs = "";
         for (int i = 0; i < 4; i++) {
             host.tap("b0");
@@ -87,7 +79,7 @@ public class ProductPartsTest {
     /** J23: a shop hot item and a recommended item open their detail pages. */
     @Test
     public void relatedProductsOpenTheirPages() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("mu");
         assertHas(host.screen(), "Cotton Tee Red L  #af");
         host.tap("Phone X 128GB");
@@ -97,7 +89,7 @@ public class ProductPartsTest {
     /** J24: big images, video play and share, AR, and a swipe past the last image opens the detail tab. */
     @Test
     public void mainImagesAndVideo() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("nz");
         assertHas(host.newLogs(), "bigImage, extras=Bundle[{images=[http://");
         host.tap("oc");
@@ -114,7 +106,7 @@ public class ProductPartsTest {
     /** J24: a main image the picture host lacks shows the retry text, and is reported (reportData) once. */
     @Test
     public void failedMainImageIsReported() throws Exception {
-        Host host = open("100004");
+        Host host = Host.openProduct("100004");
         host.swipe("al");
         host.swipe("al");
         host.tap("nz"); // the failed image's tap loads it again: it fails again, unreported
@@ -128,7 +120,7 @@ public class ProductPartsTest {
     /** J25: the detail tab shows the emTab tabs, each with its web page. */
     @Test
     public void detailTabsShowTheirPages() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("af");
         host.tap("Specifications");
         String shown = shownPages(host.root());
@@ -150,7 +142,7 @@ public class ProductPartsTest {
     /** J26: the review tab, photo viewer, and praise: login first, then praise and take it back. */
     @Test
     public void reviewsAndPraise() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("查看全部评价");
         assertHas(host.newLogs(), "review list, sku=100001");
         host.back();
@@ -168,7 +160,7 @@ public class ProductPartsTest {
     /** J27, J28: the Q&A floor and its page; the shop floor: shop info and enter the shop. */
     @Test
     public void questionsAndShop() throws Exception {
-        Host host = open("100001");
+        Host host = Host.openProduct("100001");
         host.tap("Does it shrink after washing?");
         assertHas(host.newLogs(), "JDTHReactCustomerQA\",\"ishidden\":\"true\",\"param\":{\"skuId\":\"100001\"}");
         host.tap("Demo Apparel");
@@ -180,7 +172,7 @@ public class ProductPartsTest {
     /** J28: a store's sku: call the store, enter the store. */
     @Test
     public void storeShopCallsTheStore() throws Exception {
-        Host host = open("100006");
+        Host host = Host.openProduct("100006");
         host.tap("联系卖家");
         assertHas(host.newLogs(), "opens tel:02-555-0199");
         host.tap("进店逛逛");
