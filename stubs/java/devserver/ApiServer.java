@@ -32,7 +32,8 @@ import java.util.Set;
  * cookie or param "area" = "provinceId_cityId_countyId_townId" (else the first area). GET /img/NAME.png (404 for the
  * data's missingPictures), GET /NAME.gif (the GIF pictures the code names on its image host, setting pd.img.hosts),
  * /page/sku-SKU.html and /upload/N.jpg serve the pictures and pages the replies link to; GET
- * /c1/skuDetail/android/VERSION/LANGUAGE/SKU.json is the CDN copy of skuDetail.
+ * /c1/skuDetail/android/VERSION/LANGUAGE/SKU.json is the CDN copy of skuDetail, whose pictures
+ * /img/mobilecms/sWxH_NAME.png!qQ.jpg are those of /img/NAME.png.
  */
 public final class ApiServer {
     private static HttpServer server;
@@ -165,10 +166,12 @@ public final class ApiServer {
     }
 
     private static void answer(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
+        String path = ex.getRequestURI().getPath().replaceFirst("^/img/mobilecms/s\\d+x\\d+_(.+)!q\\d+\\.jpg$", "/img/$1");
         int status = 200;
         String type = "application/json;charset=utf-8";
         byte[] out;
+        String call = null; // "functionId user" of a client.action request: logged with its outcome
+        JSONObject reply = null;
         try {
             if (path.startsWith("/img/") && path.endsWith(".png") && missingPictures.contains(path.substring(5, path.length() - 4))) {
                 throw new Fail(404, "404", "Not found: " + path);
@@ -187,9 +190,20 @@ public final class ApiServer {
             } else if (path.startsWith("/c1/skuDetail/") && path.endsWith(".json")) {
                 Req r = request(ex);
                 r.p.put("skuId", path.substring(path.lastIndexOf('/') + 1, path.length() - 5));
-                out = bytes(Product.skuDetail(r).toJSONString());
+                JSONObject detail = Product.skuDetail(r);
+                // The CDN copy names its pictures in the sized form that the app rewrites for the screen and network.
+                for (Object image : detail.getJSONObject("wareInfo").getJSONObject("basicInfo").getJSONArray("wareImage")) {
+                    for (String key : new String[]{"small", "big"}) {
+                        ((JSONObject) image).put(key, ((JSONObject) image).getString(key).replace("/img/", "/img/mobilecms/s720x720_") + "!q70.jpg");
+                    }
+                }
+                out = bytes(detail.toJSONString());
             } else if (path.equals("/client.action")) {
-                out = bytes(dispatch(form(ex.getRequestURI().getRawQuery()).get("functionId"), request(ex)).toJSONString());
+                Req r = request(ex);
+                String functionId = form(ex.getRequestURI().getRawQuery()).get("functionId");
+                call = functionId + " " + r.user;
+                reply = dispatch(functionId, r);
+                out = bytes(reply.toJSONString());
             } else {
                 throw new Fail(404, "404", "Not found: " + path);
             }
@@ -200,13 +214,25 @@ public final class ApiServer {
             Fail f = e instanceof Fail ? (Fail) e : new Fail(400, "1", "Bad request");
             status = f.status;
             type = "application/json;charset=utf-8";
-            out = bytes(o("code", f.code, "msg", f.getMessage(), "message", f.getMessage()).toJSONString());
+            reply = o("code", f.code, "msg", f.getMessage(), "message", f.getMessage());
+            out = bytes(reply.toJSONString());
+        }
+        if (call != null) {
+            android.util.Log.i("ApiServer", call + ": " + status + " " + outcome(reply));
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** A reply's outcome in short: its code (or resultCode, success) and message (or resultMsg, toastMsg). */
+    private static String outcome(JSONObject reply) {
+        Object code = reply.containsKey("resultCode") ? reply.get("resultCode") : reply.containsKey("code") ? reply.get("code") : reply.get("success");
+        String msg = reply.getString(reply.containsKey("resultMsg") ? "resultMsg" : reply.containsKey("msg") ? "msg" : "toastMsg");
+        msg = msg == null ? "" : msg.length() > 80 ? msg.substring(0, 80) + "…" : msg;
+        return "code " + code + (msg.isEmpty() ? "" : " " + msg);
     }
 
     private static byte[] bytes(String text) {

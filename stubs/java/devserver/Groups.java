@@ -83,7 +83,7 @@ final class Groups {
             if (ApiServer.sameProduct(g.getString("skuId"), skuId) && leftMembers(g, sb) > 0 && leftMillis(g, sb) > 0 && member(g, user) == null) {
                 JSONObject owner = g.getJSONArray("members").getJSONObject(0);
                 open.add(o("groupId", g.get("groupId"), "ownerNickname", owner.get("nickname"), "ownerAvatar", owner.get("avatar"),
-                        "leftMembers", leftMembers(g, sb), "groupLeftTime", leftMillis(g, sb)));
+                        "leftMembers", leftMembers(g, sb), "groupLeftTime", leftMillis(g, sb) / 1000));
             }
         }
         JSONArray skus = new JSONArray();

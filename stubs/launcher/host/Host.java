@@ -106,7 +106,7 @@ public class Host {
     }
 
     /** Preferences saved with apply() reach their files before the next start reads them, as a process ending would. */
-    private static void waitForPreferenceWrites() {
+    static void waitForPreferenceWrites() {
         try {
             classNamed("android.app.QueuedWork").getMethod("waitToFinish").invoke(null);
         } catch (ReflectiveOperationException e) {

@@ -7,22 +7,32 @@
 //   wait SECONDS       wait that long (timers and animations run on)
 //   shot NAME          save the screen on top to target/shots/NAME.png
 //   # ...              a comment
+// The app's preferences and databases are kept in target/appdata from one start to the next, as a device keeps an
+// installed app's data; deleting that folder (or mvn clean) starts afresh.
 package host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
     @Test
     public void run() throws Exception {
+        keepData(new File("target/appdata"));
         Host host = Host.start();
         System.out.print(host.newLogs() + host.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -65,6 +75,24 @@ public class Launcher {
                 break;
             }
             System.out.print(host.newLogs() + host.screen());
+        }
+        Host.waitForPreferenceWrites();
+    }
+
+    /** The app's preferences and databases folders become links to their folders in kept, made on the first start. */
+    private static void keepData(File kept) throws IOException {
+        File dataDir = RuntimeEnvironment.getApplication().getDataDir();
+        for (String name : new String[]{"shared_prefs", "databases"}) {
+            Path folder = Files.createDirectories(new File(kept, name).getAbsoluteFile().toPath());
+            Path link = new File(dataDir, name).toPath();
+            if (Files.exists(link)) { // what this process wrote before the app's first page
+                try (Stream<Path> paths = Files.walk(link)) {
+                    for (Path path : (Iterable<Path>) paths.sorted(Comparator.reverseOrder())::iterator) {
+                        Files.delete(path);
+                    }
+                }
+            }
+            Files.createSymbolicLink(link, folder);
         }
     }
 }

@@ -4,6 +4,7 @@ package com.weltetia.jdsdk.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import com.weltetia.jdsdk.JdSdk;
 
@@ -25,11 +26,24 @@ public class NetUtils {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
-    /** "wifi", "mobile", or "" when not connected. */
+    /** "wifi", the mobile network's generation ("2g", "3g", "4g"), or "" when not connected. */
     public static String getNetworkType() {
         if (!isNetworkAvailable()) {
             return "";
+        } else if (isWifi()) {
+            return "wifi";
         }
-        return isWifi() ? "wifi" : "mobile";
+        switch (activeNetwork().getSubtype()) {
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+                return "2g";
+            case TelephonyManager.NETWORK_TYPE_LTE:
+            case TelephonyManager.NETWORK_TYPE_NR:
+                return "4g";
+            default:
+                return "3g";
+        }
     }
 }

@@ -61,10 +61,13 @@ public class BuyingTest {
         assertTrue(host.newLogs().contains("order form, id=100002 count=1 type=1"));
     }
 
-    /** J10: start a group, join one; a group another shopper filled meanwhile gives the dialog, a joined one the toast. */
+    /** J10: the groups' time left; start a group, join one; a group another shopper filled meanwhile gives the dialog, a joined one the toast. */
     @Test
     public void shareBuy() throws Exception {
         Host host = Host.openProduct("200001");
+        host.tap("查看更多");
+        assertTrue(host.screen(), host.screen().contains("距结束 22:59:")); // G7001 began an hour before, for a day
+        host.back();
         host.tap("发起拼团");
         host.tap("确定");
         assertTrue(host.newLogs().contains("type=2 from=2 shareBuy={skuId=200001, activityId=6001, groupId=G8001"));

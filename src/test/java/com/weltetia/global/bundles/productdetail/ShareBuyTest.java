@@ -2,6 +2,8 @@ package com.weltetia.global.bundles.productdetail;
 
 import android.os.Looper;
 
+import com.weltetia.global.bundles.productdetail.feature.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +33,7 @@ public class ShareBuyTest {
         return host;
     }
 
-    /** J4: sku + group open that group's page; the ids are offered again the next time. */
+    /** J4: sku + group open that group's page; the ids are offered again the next time, and after a restart. */
     @Test
     public void testScreenOpensTheGroupAndRemembersTheIds() throws Exception {
         Host host = open("", "200001", "G7001");
@@ -41,6 +43,13 @@ public class ShareBuyTest {
         host.back();
         host.tap("ro");
         assertTrue(host.screen(), host.screen().contains("[200001]") && host.screen().contains("[G7001]"));
+        host.type("d6", "200002");
+        host.tap("g9");
+        host = Host.start(); // a new process: 选择 offers the ids of both visits
+        host.tap("ro");
+        host.activity().findViewById(R.id.d6).findViewById(R.id.qf).performClick();
+        host.settle();
+        assertTrue(host.screen(), host.screen().contains("200001") && host.screen().contains("200002"));
     }
 
     /** J38: floors, the navigator's pages, and the error view whose reload loads the page once the server answers. */

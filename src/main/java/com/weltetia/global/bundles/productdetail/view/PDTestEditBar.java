@@ -55,8 +55,7 @@ public class PDTestEditBar extends RelativeLayout implements View.OnClickListene
     }
 
     private void createChooseDialog() {
-        // setArray is filled only by onInputConfirm, so the dialog shows nothing until a value has
-        // been confirmed.
+        // setArray holds the stored values (loadLocalData) and those confirmed since.
         if (setArray != null && setArray.length > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle(title);
@@ -99,11 +98,11 @@ public class PDTestEditBar extends RelativeLayout implements View.OnClickListene
     }
 
     public void loadLocalData() {
-        setValues = (HashSet<String>) CommonBase.getJdSharedPreferences().getStringSet(preferenceKey, new HashSet<String>());
+        setValues = new HashSet<>(CommonBase.getJdSharedPreferences().getStringSet(preferenceKey, new HashSet<String>()));
         // HashSet has no defined order, so the value shown at first can be any stored entry.
-        String[] array = setValues.toArray(new String[0]);
-        if (array.length > 0) {
-            editText.setText(array[0]);
+        setArray = setValues.toArray(new String[0]);
+        if (setArray.length > 0) {
+            editText.setText(setArray[0]);
         }
     }
 

@@ -7,8 +7,8 @@ public class Groups {
     public String ownerNickname;//用户昵称
     public int leftMembers;//剩余人数
     /**
-     * Milliseconds, while ShareBuyInfo.leftTime counts seconds.
+     * Seconds, as ShareBuyInfo.leftTime.
      */
-    public long groupLeftTime;//拼团剩余时间/ms
+    public long groupLeftTime;//拼团剩余时间/s
 
 }

@@ -13,8 +13,7 @@ public class ShareBuyInfo {
     public String originalPrice;// 原价
     public int requiredMembers;// 要求人数
     /**
-     * Seconds: multiply by 1000 before comparing with Groups.groupLeftTime, which is in
-     * milliseconds.
+     * Seconds, as Groups.groupLeftTime.
      */
     public int leftTime;// 剩余时间，秒数
     public List<PDStyleFilterEntity> colorSizeList; // 规格，包含款色
