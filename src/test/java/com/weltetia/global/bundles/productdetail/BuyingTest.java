@@ -1,6 +1,7 @@
 package com.weltetia.global.bundles.productdetail;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.weltetia.global.bundles.productdetail.util.ProductDetailRouter;
@@ -128,6 +129,12 @@ public class BuyingTest {
     @Test
     public void bottomIcons() throws Exception {
         Host host = Host.openProduct("100001");
+        for (String id : new String[]{"hj", "hl", "hk", "a", "ki"}) { // the bar's five controls lie on the screen
+            View view = host.find(id);
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            assertTrue(id, view.getWidth() > 0 && at[0] >= 0 && at[0] + view.getWidth() <= host.root().getWidth());
+        }
         host.tap("hj");
         host.tap("hl");
         host.tap("hk");
