@@ -469,6 +469,9 @@ public class Host {
     public File shot(String name) throws IOException {
         View root = root();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap)); // a first frame starts the pictures' fade-in, as the screen's frames would
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         File file = new File("target/shots/" + name + ".png");
         file.getParentFile().mkdirs();
