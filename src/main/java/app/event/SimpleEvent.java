@@ -14,6 +14,7 @@ public class SimpleEvent {
 
     public SimpleEvent(String key, Object[] values) {
         this.key = key;
+        this.data = values;
     }
 
 }
