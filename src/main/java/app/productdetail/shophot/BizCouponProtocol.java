@@ -81,6 +81,7 @@ public class BizCouponProtocol extends ProductDetailProtocol {
                               SmartCoupon smartCoupon = bizData.smartCoupon;
                               if (smartCoupon != null) {
                                   EventBusHolder.getDefault().post(new DataEvent("detail_biz_data_key", smartCoupon, this.tag));
+                                  return bizCouponData;
                               }
                           }
                       }
