@@ -210,18 +210,15 @@ public class CooComment extends BaseComment implements Parcelable {
             // String.split treats the separator as a regular expression and drops trailing empty
             // parts, so "color<sep>" yields a single part.
             String[] split = sp.split(JdSdk.getInstance().getApplicationContext().getString(R.string.z));
+            // An entry without a value part is skipped, and no R.string.a1 is appended for it.
+            if(split.length<2 || split[1].isEmpty()){
+                continue;
+            }
             if(sb.length()>0){
                 sb.append(JdSdk.getInstance().getApplicationContext().getString(R.string.a1));
             }
-            // An entry without a value part ends the join early. The result keeps any R.string.a1
-            // already appended for that entry, and later entries are skipped.
-            if(split.length<2){
-                return sb.toString();
-            }
             // Only split[1] is used, so a value that itself contains the separator is cut at it.
-            if(!split[1].isEmpty()) {
-                sb.append(split[1]);
-            }
+            sb.append(split[1]);
         }
         return sb.toString();
     }
