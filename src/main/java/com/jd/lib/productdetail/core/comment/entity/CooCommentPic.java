@@ -264,8 +264,7 @@ public class CooCommentPic extends BaseComment implements Parcelable {
 
 
     /**
-     * Must read in exactly the order writeToParcel writes. viewCount is not part of the Parcel, so
-     * a restored instance has it null.
+     * Must read in exactly the order writeToParcel writes.
      */
     protected CooCommentPic(Parcel in) {
         this.commentData = in.readString();
@@ -284,6 +283,7 @@ public class CooCommentPic extends BaseComment implements Parcelable {
         this.userNickName = in.readString();
         this.wareAttribute = in.createStringArrayList();
         this.canPraise = in.readByte() != 0;
+        this.viewCount = in.readString();
     }
 
     /**
@@ -307,6 +307,7 @@ public class CooCommentPic extends BaseComment implements Parcelable {
         dest.writeString(this.userNickName);
         dest.writeStringList(this.wareAttribute);
         dest.writeByte(this.canPraise ? (byte) 1 : (byte) 0);
+        dest.writeString(this.viewCount);
     }
 
     @Override
