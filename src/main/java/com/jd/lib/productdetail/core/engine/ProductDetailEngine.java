@@ -349,9 +349,13 @@ public class ProductDetailEngine extends PdInfoFragment {
                             public void onError(HttpError arg0) {
                                 Log.d(TAG, " -->>not isViaCDN  onError");
                                 PerfMonitor.getInstance().onResponse("com.weltetia.global.bundles.productdetail.ProductDetailActivity", "skuDetail", arg0.getErrorCode(), arg0.getMessage());
-                                // Posts network_error only if isStaticReturn is already true,
-                                // which here is the case when a skuDyInfo error has set it first.
-                                noticeNetworkError();
+                                // Posts network_error whatever the gate state, so a static failure
+                                // is reported even when skuDyInfo has already succeeded.
+                                if (product != null) {
+                                    EventBusHolder.getInstance().post(
+                                            new DataEvent("sku_detail_key","network_error",product.mManageKey)
+                                    );
+                                }
                             }
 
                             @Override
