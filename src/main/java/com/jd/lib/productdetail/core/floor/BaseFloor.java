@@ -270,7 +270,7 @@ public abstract class BaseFloor<VP extends TypedViewHolder> implements EventBusH
 
     public synchronized VP getPresenter() {
         if (mViewPresenter == null) {
-            createPresenter();
+            mViewPresenter = createPresenter();
         }
         return mViewPresenter;
     }
@@ -551,6 +551,7 @@ public abstract class BaseFloor<VP extends TypedViewHolder> implements EventBusH
     private void onDestroyPresenter() {
         if (mViewPresenter != null) {
             mViewPresenter.onViewDestroy();
+            mViewPresenter = null;
         }
     }
 
