@@ -115,7 +115,7 @@ public class PDFlowLayout extends ViewGroup {
         int widthSpace = widthSize - getPaddingLeft() - getPaddingRight();
 
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        int heightSpace = heightSize - getPaddingTop() - getPaddingBottom();
+        int heightSpace = heightSize - getPaddingBottom();
 
         mHeightList.clear();
 
