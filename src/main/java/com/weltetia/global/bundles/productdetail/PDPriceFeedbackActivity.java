@@ -229,6 +229,7 @@ public class PDPriceFeedbackActivity extends PDBaseActivity {
                 if (selectedMedia.size() > position) {
                     ArrayList<String> pathList = new ArrayList<>();
                     ArrayList<Integer> emptyList = new ArrayList<>();
+                    int previewIndex = position;
                     // Builds preview URIs for files that still exist and records the indexes of
                     // entries whose file is gone. Entries with an empty path go into neither list.
                     for (int i = 0; i < selectedMedia.size(); i++) {
@@ -237,6 +238,9 @@ public class PDPriceFeedbackActivity extends PDBaseActivity {
                         if (!TextUtils.isEmpty(path)) {
                             File file = new File(path);
                             if (file.exists()) {
+                                if (i == position) {
+                                    previewIndex = pathList.size();
+                                }
                                 pathList.add(Uri.fromFile(file).toString());
                             } else {
                                 emptyList.add(i);
@@ -257,7 +261,7 @@ public class PDPriceFeedbackActivity extends PDBaseActivity {
                     } else {
                         // Request code 2 matches the preview branch in onActivityResult.
                         MediaPreviewActivity.launchForReuslt(PDPriceFeedbackActivity.this,
-                                2, pathList, position);
+                                2, pathList, previewIndex);
                     }
                 }
             }
