@@ -768,6 +768,9 @@ public class ProductDetailActivity extends
         }
         if (tabController != null) {
             tabController.onViewDestroy();
+            if (lifecycleComponents != null) {
+                lifecycleComponents.remove(tabController);
+            }
         }
         tabController = null;
         addCartController = null;
