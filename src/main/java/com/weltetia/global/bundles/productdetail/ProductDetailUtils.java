@@ -243,6 +243,9 @@ public final class ProductDetailUtils {
                 return false;
             }
             for(int i=0;i<iconList.size();i++){
+                if (iconList.get(i) == null) {
+                    continue;
+                }
                 int sortId = iconList.get(i).sortId;
                 if(sortId == 0 || 5 == sortId){
                     PDServiceIconEntity iconEntity = iconList.get(i);
