@@ -36,9 +36,9 @@ class PurchaseScrollListener extends RecyclerView.OnScrollListener {
                     if (firstPosition == 0) {
 
                         View topView = recyclerView.getLayoutManager().getChildAt(firstPosition);
-                        // Resets the summed scrollY to 0 once item 0's top edge is at or above the
+                        // Resets the summed scrollY to 0 once item 0's top edge is exactly at the
                         // list's top.
-                        if (topView.getTop() <= 0) {
+                        if (topView.getTop() == 0) {
                             from.scrollY = 0;
                         }
                         scrolledPastTop = false;
