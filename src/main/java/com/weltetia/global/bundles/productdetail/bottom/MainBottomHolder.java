@@ -1048,7 +1048,7 @@ public class MainBottomHolder extends BaseViewHolder2 implements View.OnClickLis
                 }
                 break;
             case "pd_action_style_go_to_fillorder":
-                goToFillOrder(true);
+                goToFillOrder(false);
                 break;
             case "pd_action_style_view_similar": // 推荐
                 // Scrolls to recommendations and closes the style layer, in that order.
