@@ -63,6 +63,7 @@ public class MainContentHolder extends BaseViewHolder2
     private RelativeLayout historyLayout;
     private JDCircleImageView historyAvatar;
     private String historyImageUrl;
+    private String historyFootprintSkuId;
 
     public MainContentHolder(BaseActivity activity, View root, ProductDetailEntity entity, String tabName) {
         super(activity, root, entity);
@@ -70,10 +71,10 @@ public class MainContentHolder extends BaseViewHolder2
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         tabManager = new TabManager(fragmentManager, root.findViewById(R.id.oq), detailEntity);
         mainFragment = tabManager.mainFragment;
+        headerContainer = (ViewGroup) findViewById(R.id.ex);
         mainFragment.setPreDrawViewGroup2(headerContainer);
         mainFragment.setFloorCallback(this);
         mainFragment.tabKey = tabName;
-        headerContainer = (ViewGroup) findViewById(R.id.ex);
         View titleLayout = findViewById(R.id.or);
         titleText = titleLayout.findViewById(R.id.rj);
         // The title shrinks from 18 down to 6, in steps of 1, unit 1 (dip), to fit its box.
@@ -280,10 +281,16 @@ public class MainContentHolder extends BaseViewHolder2
         // The footprint is shown only on the main tab, when the product allows it and the user is
         // logged in. Otherwise it is hidden and nothing is stored.
         if (isMainShow && showFootprint && LoginUserBase.hasLogin()) {
-            historyImageUrl = SharedPreferencesUtil.getString("pd_history_img", "");
+            if (TextUtils.isEmpty(historyImageUrl)) {
+                historyImageUrl = SharedPreferencesUtil.getString("pd_history_img", "");
+                historyFootprintSkuId = SharedPreferencesUtil.getString("pd_history_skuid_sp_key","");
+                // 保存最新的这次图片url
+                SharedPreferencesUtil.putString("pd_history_img", detailEntity.imageList.get(0).small);
+                SharedPreferencesUtil.putString("pd_history_skuid_sp_key", detailEntity.skuId);
+            }
             if (!TextUtils.isEmpty(historyImageUrl)){
                 historyLayout.setVisibility(View.VISIBLE);
-                final String historySkuId = SharedPreferencesUtil.getString("pd_history_skuid_sp_key","");
+                final String historySkuId = historyFootprintSkuId;
 
                 JDImageUtils.displayImage(historyImageUrl,historyAvatar, null);
                 historyLayout.setOnClickListener(new View.OnClickListener() {
@@ -300,9 +307,6 @@ public class MainContentHolder extends BaseViewHolder2
             }else {
                 historyLayout.setVisibility(View.GONE);
             }
-            // 保存最新的这次图片url
-            SharedPreferencesUtil.putString("pd_history_img", detailEntity.imageList.get(0).small);
-            SharedPreferencesUtil.putString("pd_history_skuid_sp_key", detailEntity.skuId);
         } else {
             historyLayout.setVisibility(View.GONE);
         }
