@@ -686,7 +686,6 @@ public class FloorBuilder extends FloorConstants {
             return showFloors;
         }
 
-        FloorEntity lastLine = null;
         FloorEntity lastValidData = null;
 
         for (FloorEntity floor: mFloors) {
@@ -700,7 +699,6 @@ public class FloorBuilder extends FloorConstants {
                     if(!lastValidData.isLine() || lastValidData.floorType > floor.floorType) {
                         lastValidData = floor;
                     }
-                    lastLine = floor;
                 }
                 continue;
             }
@@ -711,10 +709,9 @@ public class FloorBuilder extends FloorConstants {
             showFloors.add(floor);
             lastValidData = floor;
         }
-        // The last line seen after any data floor is always appended, even if it was already
-        // emitted in the middle, so A, L, B gives A, L, B, L.
-        if (lastLine != null) {
-            showFloors.add(lastLine);
+        // A line still held back after the last data floor is appended, so A, L, B gives A, L, B.
+        if (lastValidData != null && lastValidData.isLine()) {
+            showFloors.add(lastValidData);
         }
         return showFloors;
     }
@@ -795,7 +792,9 @@ public class FloorBuilder extends FloorConstants {
         if (couponlist != null && !couponlist.isEmpty()) {
             entity.mData = couponlist;
             entity.addToFloor();
-            notifyFloorChange(entity, true);
+            if (isNeedNotify) {
+                notifyFloorChange(entity, true);
+            }
         }
 
         return entity;
