@@ -85,13 +85,20 @@ public class PDClothesStyleFloor extends BaseFloor {
                 } else {
                     styleSkuList.clear();
                 }
+                for (PDStyleFilterEntity group : colorSizes) {
+                    for (PDStylePropertyEntity button : group.buttons) {
+                        if (button.skuList.contains(((ProductDetailEntityBase) mProduct).skuId)) {
+                            button.isSelect = true;
+                            button.status = 1;
+                        }
+                    }
+                }
                 for (int i = 0; i < colorSizes.size(); i++) {
                     List<PDStylePropertyEntity> propertyEntities = colorSizes.get(i).buttons;
                     for (int j = 0; j < propertyEntities.size(); j++) {
                         PDStylePropertyEntity style = propertyEntities.get(j);
                         // Groups after the first are read below for isSelect before this loop
-                        // reaches them. Their flags are whatever they held when this row of the
-                        // first group runs.
+                        // reaches them. Their flags were already set by the pass above.
                         if (style.skuList.contains(((ProductDetailEntityBase) mProduct).skuId)) {
                             style.isSelect = true;
                             style.status = 1;
