@@ -185,6 +185,8 @@ public class PDCommentFloor extends BaseFloor<TypedViewHolder> implements View.O
         if (commentCount == 0) {
             // 显示空白区域
             mBottomEmptyView.setVisibility(View.VISIBLE);
+            mPdCommentViewAll.setVisibility(View.GONE);
+            mCountView.setText("");
             mTitleView.setText(TextUtils.isEmpty(mPdCommentInfo.noCommentText) ?
                     getResources().getString(R.string.f2) : mPdCommentInfo.noCommentText);
         } else {
