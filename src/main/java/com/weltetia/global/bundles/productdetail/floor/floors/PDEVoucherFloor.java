@@ -68,7 +68,7 @@ public class PDEVoucherFloor extends BaseFloor<TypedViewHolder> {
             @Override
             public void onClick(View view) {
                 // The scroll view is built on the first tap and reused afterwards. Its text is the
-                // address at the time it was built, until onDestroyView clears it.
+                // address at the time it was built, until showData or onDestroyView clears it.
                 if (null == mEVoucherScrollView) {
                     showLayerService();
                 }
@@ -102,6 +102,7 @@ public class PDEVoucherFloor extends BaseFloor<TypedViewHolder> {
             return;
         }
         mEVoucherEntry = (PDEVoucherEntry) floorEntity.mData;
+        mEVoucherScrollView = null;
         if (mEVoucherEntry == null) {
             hideFloor();
             return;
