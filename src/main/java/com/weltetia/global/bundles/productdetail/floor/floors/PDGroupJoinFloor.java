@@ -270,7 +270,7 @@ public class PDGroupJoinFloor extends BaseFloor {
                         // scrolling stops.
                         if (scrollState == 0) {
                             if (listView.getFirstVisiblePosition() == 0 && listView.getChildAt(0) != null) {
-                                if (listView.getChildAt(0).getTop() <= listView.getPaddingTop())//滚到顶部
+                                if (listView.getChildAt(0).getTop() >= listView.getPaddingTop())//滚到顶部
                                 {
                                     shadowEffectView.setVisibility(View.INVISIBLE);
                                     return;
