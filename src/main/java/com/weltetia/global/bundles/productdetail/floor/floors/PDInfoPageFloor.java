@@ -247,9 +247,9 @@ public class PDInfoPageFloor extends BaseFloor {
         boolean hasVideo = false;
         if (mProduct != null) {
             List<VideoInfo> detailVideoInfos = mProduct.detailVideoInfos;
-            // True only while tab 0 is current and the first video entry is non-null.
+            // True only while the first video entry is non-null.
             if (detailVideoInfos != null && detailVideoInfos.size() > 0
-                    && mProduct.detailVideoInfos.get(0) != null && mCurrentIndex == 0) {
+                    && mProduct.detailVideoInfos.get(0) != null) {
                 hasVideo = true;
             }
         }
@@ -391,6 +391,7 @@ public class PDInfoPageFloor extends BaseFloor {
             mRadioContainer.removeAllViews();
         }
         if (mWebViewContainer != null) {
+            destroyTabContents();
             mWebViewContainer.removeAllViews();
         }
         boolean coolpadFx = isCoolpadFx();  //coolpad Fx resolve webview bug
@@ -411,20 +412,21 @@ public class PDInfoPageFloor extends BaseFloor {
                 }
                 View view = ImageUtil.inflate(mActivity, R.layout.a2, null);
                 ((TextView) view.findViewById(R.id.ap)).setText(tabName);
-                // Tab views get ids 2000 + i and content layouts 3000 + i, so the two id ranges
-                // never collide. The click handler recovers i by subtracting the offset.
-                view.setId(i + RADIO_BUTTON_ID_OFFSET);
+                int position = mRadioContainer.getChildCount();
+                // Tab views get ids 2000 + position and content layouts 3000 + position, so the two
+                // id ranges never collide. The click handler recovers position by subtracting the offset.
+                view.setId(position + RADIO_BUTTON_ID_OFFSET);
                 view.setTag(tabName);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 lp.weight = 1;
                 lp.gravity = Gravity.CENTER;
                 mRadioContainer.addView(view, lp);
-                final PDWebLayout pdWebLayout = initTabContent(i);
+                final PDWebLayout pdWebLayout = initTabContent(position);
                 pdWebLayout.getRealWebView().setVerticalScrollBarEnabled(false);
                 pdWebLayout.getRealWebView().setHorizontalScrollBarEnabled(false);
-                pdWebLayout.setId(i + TAB_CONTENT_ID_OFFSET);
+                pdWebLayout.setId(position + TAB_CONTENT_ID_OFFSET);
                 //set maxHeight, prevent high memory
-                pdWebLayout.getConstrainContent().setMaxHeight(haveVideo() ?
+                pdWebLayout.getConstrainContent().setMaxHeight(position == 0 && haveVideo() ?
                     DPIUtil.getHeight() * 3 - DPIUtil.dip2px(212) : DPIUtil.getHeight() * 3);
 
                 pdWebLayout.getConstrainContent().setOnContentChangeListener(new ConstrainContent.OnContentChangeListener() {
@@ -569,6 +571,19 @@ public class PDInfoPageFloor extends BaseFloor {
         // After this, the deferred request, the response handler and the posted UI update all
         // return early.
         isDestroy = true;
+        if (mWebViewContainer != null) {
+            destroyTabContents();
+        }
+    }
+
+    private void destroyTabContents() {
+        for (int i = mWebViewContainer.getChildCount() - 1; i >= 0; i--) {
+            View child = mWebViewContainer.getChildAt(i);
+            mWebViewContainer.removeViewAt(i);
+            if (child instanceof PDWebLayout) {
+                ((PDWebLayout) child).getRealWebView().destroy();
+            }
+        }
     }
 
 
