@@ -172,7 +172,7 @@ public class PDInfoPriceFloor extends BaseFloor {
                     mCrossLinePrice.setText(new StringBuilder().append(sharePrice).append(shareBuyInfo.originalPrice).toString());
                     mCrossLinePrice.setVisibility(View.VISIBLE);
                     FontsUtil.changeTextFont(mCrossLinePrice, 4099);
-                    mCrossLinePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    mCrossLinePrice.getPaint().setFlags(mCrossLinePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     if (!TextUtils.isEmpty(shareBuyInfo.discountPercent)) {
                         mDiscount.setText(shareBuyInfo.discountPercent);
                         mDiscount.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class PDInfoPriceFloor extends BaseFloor {
                     if (crossLinePriceInfo != null && mProduct.mPriceInfo.jdPrice != null) {
                         FontsUtil.changeTextFont(mCrossLinePrice, 4099);
                         FontsUtil.changeTextFont(mDiscount);
-                        mCrossLinePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        mCrossLinePrice.getPaint().setFlags(mCrossLinePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         String crossLinePrice = DecimalFormatUtils.formatPrice(crossLinePriceInfo.crossLinePrice);
                         // This uses the label from mPriceInfo with no fallback symbol, unlike the
                         // group-buy branch.
