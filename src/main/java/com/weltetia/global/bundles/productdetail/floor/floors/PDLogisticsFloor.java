@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,7 +115,7 @@ public class PDLogisticsFloor extends BaseFloor {
                     // indexOf gives -1 when the shop name is not in the text, so the colour span
                     // is applied only on a match. For example, a name of length 3 found at index 4
                     // colours characters 4 to 7, end exclusive.
-                    int nameStartIndex = infoProgressEntity.floorText.indexOf(shopName);
+                    int nameStartIndex = TextUtils.isEmpty(shopName) ? -1 : infoProgressEntity.floorText.indexOf(shopName);
                     SpannableStringBuilder builder = new SpannableStringBuilder(infoProgressEntity.floorText);
                     if (nameStartIndex >= 0) {
                         builder.setSpan(new ForegroundColorSpan(Color.parseColor("#568CFF")), nameStartIndex, nameStartIndex + shopName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
