@@ -282,11 +282,25 @@ public class PDPromotionFloor extends BaseFloor {
                     }
                 }
             } else {
+                mShowGiftImg1.setVisibility(View.GONE);
+                mShowGiftText1.setVisibility(View.GONE);
                 showLabels(showData, 1);
             }
         } else {
-            // Only the gap is hidden here. The row views are not touched.
+            // The gap, the second row and the label strip are hidden, and the first row is cleared.
             gap.setVisibility(View.GONE);
+            if (mShowGiftImg != null) {
+                mShowGiftImg.setText(null);
+            }
+            if (mShowGiftText != null) {
+                mShowGiftText.setText(null);
+            }
+            mShowGiftImg1.setVisibility(View.GONE);
+            mShowGiftText1.setVisibility(View.GONE);
+            if (mShowActivityLayout != null) {
+                mShowActivityLayout.removeAllViews();
+                mShowActivityLayout.setVisibility(View.GONE);
+            }
         }
 
     }
