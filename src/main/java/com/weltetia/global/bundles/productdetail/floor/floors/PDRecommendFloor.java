@@ -337,6 +337,8 @@ public class PDRecommendFloor extends BaseFloor implements ViewPager.OnPageChang
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 mRootView.setLayoutParams(params);
                 count = 3;
+            } else {
+                count = 6;
             }
             bindRecommendData( mRecommendListData,
                     moreType, mRecommendListData.size( ) > 3);
