@@ -44,6 +44,7 @@ public class PDStrongServiceFloor extends BaseFloor {
     private List<PDServiceIconEntity> tipInfos;
     private ServiceIconAdapter serviceIconAdapter;
     private int textSize = 9;
+    private boolean textSizeReset;
 
     public PDStrongServiceFloor(Context context, ProductDetailEntity product, int floorIndex, ViewGroup viewGroup) {
         super(context, product, floorIndex, viewGroup);
@@ -101,13 +102,14 @@ public class PDStrongServiceFloor extends BaseFloor {
         // Counts list entries, not the views actually added.
         if (strongServiceList.size() > 2) {
             // Shrink the text and rebind while the icons do not fit on one row
-            if (DPIUtil.getWidth() - DPIUtil.dip2px(8) * 2 - DPIUtil.dip2px(12) * 2 
+            if (!textSizeReset && DPIUtil.getWidth() - DPIUtil.dip2px(8) * 2 - DPIUtil.dip2px(12) * 2 
                     - DPIUtil.dip2px(8) - totalWidth < 2) {
                 // From the starting size of 12, passes try 11, 10, 9, 8 and 7. On reaching 6 the
                 // size resets to 9 and the row is bound once more.
                 --textSize;
                 if (textSize <= 6) {
                     textSize = 9;
+                    textSizeReset = true;
                     bindTipData2View();
                     return;
                 } else {
@@ -260,6 +262,7 @@ public class PDStrongServiceFloor extends BaseFloor {
 
             // Reset on every bind so an earlier shrink does not carry over.
             textSize = 12;
+            textSizeReset = false;
 
             bindTipData2View();
 
