@@ -277,7 +277,7 @@ public class PDStyleInputFloor extends BaseFloor {
                     PDStylePropertyEntity property = properties.get(k);
                     // Any property whose skuList holds the current sku is marked selected, with
                     // status 1.
-                    if (property.skuList.contains(((ProductDetailEntityBase) mProduct).skuId)) {
+                    if (property.skuList != null && property.skuList.contains(((ProductDetailEntityBase) mProduct).skuId)) {
                         property.isSelect = true;
                         property.status = 1;
                         mSelectedProperty.add(property);
