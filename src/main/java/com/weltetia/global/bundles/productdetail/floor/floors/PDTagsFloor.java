@@ -121,9 +121,9 @@ public class PDTagsFloor extends BaseFloor {
         textView.setSingleLine();
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(ContextCompat.getColor(getContext(), R.color.b4));
-        // The fixed 30dp height keeps the bean tag the same height as its row, whatever the font
+        // The fixed 20dp height keeps the bean tag the same height as its row, whatever the font
         // metrics.
-        textView.setHeight(DPIUtil.dip2px(30));
+        textView.setHeight(DPIUtil.dip2px(20));
         return textView;
     }
 
