@@ -420,10 +420,10 @@ public class PDTopImageFloor extends BaseFloor implements ViewPager.OnPageChange
                 }
             }
         } catch (Exception e) {
+            Log.d(TAG, "getInetAddress error = " + e);
         }
-        // This returns the cached field, not jdCdn. On failure it returns the previously cached
-        // IP, possibly of another host, or null if nothing was ever resolved.
-        return cdnIp;
+        // This returns the IP for this URL's host. On failure it returns null.
+        return jdCdn;
     }
 
     private void gotoBigPig(int position) {
