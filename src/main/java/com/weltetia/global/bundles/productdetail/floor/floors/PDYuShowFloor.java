@@ -137,8 +137,8 @@ public class PDYuShowFloor extends BaseFloor implements View.OnClickListener {
             return;
         }
 
-        // The list and dialog are built once and reused, so the list keeps the rules from the
-        // first call.
+        // The list and dialog are built once and reused; the list gets the current rules on each
+        // call.
         if (ruleListView == null) {
             ruleListView = new ListView(mContext);
             ruleListView.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -147,10 +147,10 @@ public class PDYuShowFloor extends BaseFloor implements View.OnClickListener {
             ruleListView.setSelector(com.weltetia.common.R.color.transparent);
             ruleListView.setVerticalScrollBarEnabled(false);
             ruleListView.setPadding(DPIUtil.dip2px(10), 0, 0, 0);
-
-            MyAdapter<String> adapter = new MyAdapter<>(mContext, R.layout.d5, mYuShouInfo.yushouRule);
-            ruleListView.setAdapter(adapter);
         }
+
+        MyAdapter<String> adapter = new MyAdapter<>(mContext, R.layout.d5, mYuShouInfo.yushouRule);
+        ruleListView.setAdapter(adapter);
 
         if (ruleDialog == null) {
             ActionDialog.ButtonBuilder buttonBuilder = ActionDialog.ButtonBuilder.create();
@@ -228,6 +228,7 @@ public class PDYuShowFloor extends BaseFloor implements View.OnClickListener {
             // The count is hidden when it is empty or "0".
             if (!TextUtils.isEmpty(mYuShouInfo.yuShouNumOfPeople) && !TextUtils.equals("0", mYuShouInfo.yuShouNumOfPeople)) {
                 mYuShouNum.setText("(" + mContext.getString(R.string.gf, mYuShouInfo.yuShouNumOfPeople) + ")");
+                mYuShouNum.setVisibility(View.VISIBLE);
             } else {
                 mYuShouNum.setVisibility(View.GONE);
             }
@@ -255,6 +256,7 @@ public class PDYuShowFloor extends BaseFloor implements View.OnClickListener {
      * Uses the plain ArrayAdapter row, except that the first row loses its top padding.
      */
     static class MyAdapter<T> extends ArrayAdapter<T> {
+        private int mRowPaddingTop;
 
         public MyAdapter(@NonNull Context context, int resource, @NonNull T[] objects) {
             super(context, resource, objects);
@@ -264,8 +266,13 @@ public class PDYuShowFloor extends BaseFloor implements View.OnClickListener {
         @Override
         public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
             View view = super.getView(position, convertView, parent);
+            if (convertView == null) {
+                mRowPaddingTop = view.getPaddingTop();
+            }
             if (position == 0) {
                 view.setPadding(view.getPaddingLeft(), 0, view.getPaddingRight(), view.getPaddingBottom());
+            } else {
+                view.setPadding(view.getPaddingLeft(), mRowPaddingTop, view.getPaddingRight(), view.getPaddingBottom());
             }
             return view;
         }
