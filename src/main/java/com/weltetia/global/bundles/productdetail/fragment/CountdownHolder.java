@@ -411,6 +411,9 @@ public class CountdownHolder extends MvpBaseFragment<PriceFeedbackPresenter, Bas
 
     @Override
     public void showMessage(boolean success, String result, Object attach) {
+        if (destroyed) {
+            return;
+        }
 
         if (attach instanceof FloorUpdate) {
 
@@ -1041,6 +1044,7 @@ public class CountdownHolder extends MvpBaseFragment<PriceFeedbackPresenter, Bas
             if (productDetail != null) {
                 // Repeats the comment-only reload from the comment refresh event whenever the
                 // pending flag is set.
+                refreshCommentPending = false;
                 FloorUpdate floorUpdate = new FloorUpdate(productDetail.mManageKey, productDetail.skuId);
                 floorUpdate.priceFeedbackStatus = 1;
                 floorUpdate.questionStatus = 1;
