@@ -79,8 +79,8 @@ public class ProductDetailInfoPage extends Fragment implements JDFlipPageLayout.
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            // Tab views carry the id 2000 plus their array index, so subtracting 2000 gives the
-            // index that selectTab expects. For example, id 2002 selects index 2. highlightTab
+            // Tab views carry the id 2000 plus their position among the tabs, so subtracting 2000
+            // gives the index that selectTab expects. For example, id 2002 selects index 2. highlightTab
             // takes the raw id.
             selectTab(id - 2000);
             highlightTab(id);
@@ -208,9 +208,9 @@ public class ProductDetailInfoPage extends Fragment implements JDFlipPageLayout.
             if (tmp == null) {
                 continue;
             }
-            // index is the position in the JSON array, not the count of tabs added. Skipped
-            // entries still use up an index.
-            int index = i;
+            // index is the count of tabs added so far, not the position in the JSON array.
+            // Skipped entries use up no index.
+            int index = tabContainer.getChildCount();
 
             String url = "";
             String tabName = "";
