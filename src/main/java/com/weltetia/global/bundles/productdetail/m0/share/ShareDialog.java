@@ -223,7 +223,7 @@ public class ShareDialog extends Dialog {
     }
 
     /**
-     * Sends one exposure now, and another each time an activity resumes while the callbacks stay
+     * Sends one exposure now, and another each time the owner activity resumes while the callbacks stay
      * registered. firstShare is captured at this moment.
      */
     @Override
@@ -241,8 +241,9 @@ public class ShareDialog extends Dialog {
     }
 
     /**
-     * Registered on the application, so onActivityResumed fires for every activity's resume, not
-     * only the dialog's. It unregisters itself when its own activity is destroyed.
+     * Registered on the application, so onActivityResumed fires for every activity's resume; only
+     * its own activity's resume sends an exposure. It unregisters itself when that activity is
+     * destroyed.
      */
     static class ExposureCallbacks implements Application.ActivityLifecycleCallbacks {
         private final Activity activity;
@@ -274,6 +275,9 @@ public class ShareDialog extends Dialog {
 
         @Override
         public void onActivityResumed(Activity activity) {
+            if (activity != this.activity) {
+                return;
+            }
             ProductDetailUtils.sendShareMta(this.activity, "Sharebuy_DetailShareExpo", skuId, firstShare ? "1" : "2");
         }
 
