@@ -123,6 +123,9 @@ public class ConcatAdapter extends BaseAdapter {
     public View getView(int i, View itemView, ViewGroup parent) {
         try {
             for (ConcatSegment segment : segments) {
+                if (segment.adapter == null) {
+                    continue;
+                }
                 if (i == 0) {  //title row of this segment
                     return bindTitleView(segment, itemView, parent);
                 }
