@@ -87,6 +87,7 @@ public class PackFloorAdapter extends RecyclerView.Adapter<PackHolder> {
                         holder.container.addView(child);
                     }
                 } else {
+                    holder.container.removeAllViews();
                     holder.container.setVisibility(View.VISIBLE);
                 }
 
