@@ -43,9 +43,12 @@ public class SaleAttributeAdapter extends RecyclerView.Adapter<SaleAttributeAdap
         if(entities != null) {
             PDSaleAttributesEntity entity = entities.get(position);
             if(entity != null) {
-                // A null entry leaves the recycled holder showing whatever it was last bound to.
                 viewHolder.nameView.setText(entity.saleAttrName);
                 viewHolder.valueView.setText(entity.saleAttrValue);
+            } else {
+                // A null entry clears whatever the recycled holder was last bound to.
+                viewHolder.nameView.setText(null);
+                viewHolder.valueView.setText(null);
             }
         }
     }
