@@ -102,6 +102,7 @@ public class ServiceIconAdapter extends BaseAdapter {
             // The arrow is hidden first so a recycled row shows it only when this icon has a jump
             // url.
             holder.arrowView.setVisibility(View.GONE);
+            convertView.setOnClickListener(null);
 
             if(!TextUtils.isEmpty(icon.jumpUrl)) {
                 holder.arrowView.setVisibility(View.VISIBLE);
