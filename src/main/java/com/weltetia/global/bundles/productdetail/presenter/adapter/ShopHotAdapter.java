@@ -104,15 +104,20 @@ public class ShopHotAdapter extends RecyclerView.Adapter<ShopHotViewHolder> {
                     holder.discountView.setText(crossLinePriceInfo.discount);
                     holder.discountView.setVisibility(View.VISIBLE);
 
-                    // setFlags replaces all paint flags with strike-through rather than adding it
-                    // to them.
-                    holder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Strike-through is added to the existing paint flags rather than replacing
+                    // them.
+                    holder.originalPriceView.getPaint().setFlags(holder.originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.originalPriceView.setText(priceInfo.priceLabel + crossLinePriceInfo.crossLinePrice);
                     holder.originalPriceView.setVisibility(View.VISIBLE);
                 } else {
                     holder.discountView.setVisibility(View.GONE);
                     holder.originalPriceView.setVisibility(View.GONE);
                 }
+            } else {
+                holder.priceView.setText("");
+                holder.priceView.setPadding(0,0,0,0);
+                holder.discountView.setVisibility(View.GONE);
+                holder.originalPriceView.setVisibility(View.GONE);
             }
             // The ware's image url is used as given, without the domain prefix.
             JDImageUtils.displayImage(product.imageurl, holder.imageView);
