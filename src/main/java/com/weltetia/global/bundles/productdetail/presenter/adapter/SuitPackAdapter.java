@@ -106,7 +106,7 @@ public class SuitPackAdapter extends RecyclerView.Adapter<PackProductHolder> {
                         holder.container.addView(child);
                     }
                 } else {
-                    holder.container.setVisibility(View.VISIBLE);
+                    holder.container.setVisibility(View.GONE);
                 }
 
                 if (EmptyUtil.isNotEmpty(pack.getProductList()) && pack.getProductList().size() > 0) {
