@@ -76,6 +76,7 @@ public class CommentPresenter extends BasePresenter<PairView> {
     protected void onAttach(PairView view) {
         // Replaces the view given to the constructor with the attached one.
         this.view = view;
+        detached = false;
     }
 
     @Override
