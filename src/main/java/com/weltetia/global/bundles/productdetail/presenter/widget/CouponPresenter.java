@@ -144,6 +144,7 @@ public class CouponPresenter extends BasePresenter<CouponLayerView> {
 
     @Override
     protected void onAttach(CouponLayerView view) {
+        detached = false;
         onAttachHook();
     }
 
