@@ -80,6 +80,7 @@ public class PackPricePresenter extends BasePresenter<PackPriceView> {
     @Override
     protected void onAttach(IBaseUI baseView) {
         ui = (PackPriceView) baseView;
+        detached = false;
     }
 
     @Override
@@ -89,8 +90,8 @@ public class PackPricePresenter extends BasePresenter<PackPriceView> {
     }
 
     public void onEventMainThread(DataEvent data) {
-        // detached is only ever set to true in this class, so after onDetach every later DataEvent
-        // is ignored.
+        // detached is set in onDetach and cleared in onAttach, so DataEvents arriving while no view
+        // is attached are ignored.
         if (detached)
             return;
         if (data.data != null) {
