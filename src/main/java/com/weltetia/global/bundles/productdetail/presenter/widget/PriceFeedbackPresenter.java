@@ -34,7 +34,9 @@ public class PriceFeedbackPresenter extends BasePresenter<StatusView> {
                 PriceFeedbackRules.Result result = feedbackStr.getResult();
                 // The floorUpdate given to loadPriceFeedback is handed back unchanged with the
                 // result.
-                view.showMessage(result.isCanSave(), result.getItemText(),floorUpdate);
+                if(view != null){
+                    view.showMessage(result.isCanSave(), result.getItemText(),floorUpdate);
+                }
             }
         });
     }
@@ -78,12 +80,13 @@ public class PriceFeedbackPresenter extends BasePresenter<StatusView> {
 
     @Override
     protected void onAttach(StatusView view) {
-        // onDetach does not clear this reference, so later calls still reach this view.
+        // onDetach clears this reference, so later calls no longer reach this view.
         this.view = view;
     }
 
     @Override
     protected void onDetach(StatusView view) {
+        this.view = null;
         onDetachHook();
     }
 
