@@ -151,6 +151,7 @@ public class ProductStatPresenter extends BasePresenter<DetailUI> {
 
     @Override
     protected void onAttach(DetailUI view) {
+        detached = false;
         onAttachHook();
     }
 
