@@ -89,17 +89,18 @@ public class SkuPresenter extends BasePresenter<SkuDetailView> {
 
     /**
      * Marks every entity whose skuList contains the selected sku with isSelect and status 1, then
-     * computes isDash. A null list does nothing and null rows are skipped. Each entity's skuList
-     * must be non-null.
+     * computes isDash. A null list does nothing, and a row with null buttons gets a placeholder
+     * selection. Each entity's skuList must be non-null.
      */
     public void updateSkuAvailability(String selectedSkuId, List<PropertyItemFilterEntity> filterEntities) {
         if (filterEntities == null)
             return;
+        selectedEntities.clear();
         int layoutCount = filterEntities.size();
         for (int i = 0; i < layoutCount; i++) {
             List<PropertyItemEntity> entities = filterEntities.get(i).buttons;
             if (entities == null)
-                continue;
+                entities = new ArrayList<>();
             for (int j = 0; j < entities.size(); j++) {
                 PropertyItemEntity entity = entities.get(j);
                 if (entity.skuList.contains(selectedSkuId)) {
