@@ -213,10 +213,10 @@ public class AtmosphereBanner {
     public void reset(boolean hide) {
         if (running) {
             running = false;
-            currentIndex = -1;
+            currentIndex = 0;
             if (hide) {
                 if (rootView != null) {
-                    avatarView.setVisibility(View.INVISIBLE);
+                    rootView.setVisibility(View.INVISIBLE);
                 }
             }
             handler.removeMessages(1);
