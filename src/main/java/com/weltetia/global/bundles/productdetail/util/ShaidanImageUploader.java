@@ -99,7 +99,8 @@ public class ShaidanImageUploader {
                 // pixels, below 2073600, so no further doubling.
                 while (actualSize > width * height) {
                     inSampleSize = inSampleSize * 2;
-                    actualSize = actualSize / (inSampleSize * inSampleSize);
+                    actualSize = originHeight / inSampleSize * (originWidth
+                            / inSampleSize);
                 }
             }
             opt.inSampleSize = inSampleSize;
@@ -123,6 +124,8 @@ public class ShaidanImageUploader {
                 e.printStackTrace();
             }
             GlobalImageCache.getLruBitmapCache().cleanMost();
+            ShaidanImageUploader.onUploadFailure(this, path);
+            return;
         }
 
         ApiRequest request = new ApiRequest("getShaidanUploadUrl");
@@ -177,7 +180,7 @@ public class ShaidanImageUploader {
         // Snapshot of the pending count, used later to compare against uploaded URLs.
         totalCount = pendingPaths.size();
         if (totalCount > 0) {
-            for (String path : pendingPaths) {
+            for (String path : new ArrayList<>(pendingPaths)) {
                 uploadImage(path);
             }
         } else {
