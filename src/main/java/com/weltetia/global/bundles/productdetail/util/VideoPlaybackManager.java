@@ -59,7 +59,8 @@ public class VideoPlaybackManager{
                 } else {
                     currentVideo.pause();
                 }
-            } else if (pageIndex == 1 && mainPageState == 0) {
+            } else if (pageIndex == 1 && (currentVideo.getFrom() == 1 || currentVideo.getFrom() == 2)
+                    && otherPageState == 0) {
                 currentVideo.reStart();
             } else {
                 currentVideo.pause();
