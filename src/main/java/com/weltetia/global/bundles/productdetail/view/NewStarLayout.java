@@ -53,6 +53,7 @@ public class NewStarLayout extends LinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
 
         // 每2分为一颗满星，余1分为半星
         int aFullStARCount = num / 2;
@@ -82,13 +83,12 @@ public class NewStarLayout extends LinearLayout {
     private ImageView createStarView(boolean hasMargin) {
         ImageView iv = new ImageView(mContext);
 
-        // The first star gets no explicit size, so addView gives it the layout's default params,
-        // while the others are 12dp square.
+        // Every star is 12dp square; only stars after the first get a left margin.
+        LayoutParams params = new LayoutParams(DPIUtil.dip2px(12), DPIUtil.dip2px(12));
         if (hasMargin) {
-            LayoutParams params = new LayoutParams(DPIUtil.dip2px(12), DPIUtil.dip2px(12));
             params.leftMargin = spaceSize;
-            iv.setLayoutParams(params);
         }
+        iv.setLayoutParams(params);
 
         addView(iv);
         return iv;
