@@ -116,15 +116,17 @@ public class NewWebView extends RelativeLayout {
                 mLastDownY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                // The baseline moves with every move event that is not taken, so only the latest
-                // step decides the direction.
+                // The baseline moves once a move event that is not taken passes the touch slop, so
+                // only the latest step decides the direction.
                 final float dy = ev.getY() - mLastDownY;
                 // Take over downward drags once the scroll view is at its top
-                if (dy > 0 && mScrollView.getScrollY() <= 0) {
+                if (dy > mTouchSlop && mScrollView.getScrollY() <= 0) {
                     // Returning true takes the rest of the gesture away from the child views.
                     return true;
                 }
-                mLastDownY = ev.getY();
+                if (Math.abs(dy) > mTouchSlop) {
+                    mLastDownY = ev.getY();
+                }
                 break;
         }
         return super.onInterceptTouchEvent(ev);
