@@ -425,6 +425,7 @@ public class PDACommentItemView extends PDBaseLinearView implements View.OnClick
             this.setVisibility(View.GONE);
             return;
         }
+        this.setVisibility(View.VISIBLE);
         this.commentInfo = info;
         mCommentItemInfo = commentInfo;
 
@@ -510,9 +511,9 @@ public class PDACommentItemView extends PDBaseLinearView implements View.OnClick
     }
 
     private void getCommentContent(CharSequence commentStr) {
-        // Empty content leaves the previous text and click listener as they are.
+        // Empty content clears the text and leaves the click listener as it is.
+        mCommentContentView.setText(commentStr);
         if (!TextUtils.isEmpty(commentStr)) {
-            mCommentContentView.setText(commentStr);
             mCommentContentView.setOnClickListener(this);
         }
     }
