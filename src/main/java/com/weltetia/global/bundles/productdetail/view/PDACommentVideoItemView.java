@@ -86,6 +86,8 @@ public class PDACommentVideoItemView extends PDBaseLinearView implements View.On
     private void getCommentContent(String item) {
         if (!TextUtils.isEmpty(item)) {
             mCommentContentView.setText(item);
+        } else {
+            mCommentContentView.setText("");
         }
     }
 
@@ -98,6 +100,7 @@ public class PDACommentVideoItemView extends PDBaseLinearView implements View.On
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         mCommentVideoItem = item;
 
         if (!TextUtils.isEmpty(item.userImgUrl)) {
