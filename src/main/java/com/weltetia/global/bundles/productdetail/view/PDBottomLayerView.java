@@ -124,7 +124,7 @@ public class PDBottomLayerView extends FrameLayout implements View.OnLayoutChang
     protected void onFinishInflate() {
         super.onFinishInflate();
         this.trueScreenHeight = PDTracker.getScreenHeight();
-        keyBoardHeight /= 3;
+        keyBoardHeight = trueScreenHeight / 3;
         this.addOnLayoutChangeListener(this);
     }
 
