@@ -106,6 +106,7 @@ public class PDPackStyleInfoView extends PDBaseRelativeView implements View.OnCl
 
     public PDPackStyleInfoView(Context context) {
         super(context);
+        mContext = context;
     }
 
     public PDPackStyleInfoView(Context context, AttributeSet attrs) {
