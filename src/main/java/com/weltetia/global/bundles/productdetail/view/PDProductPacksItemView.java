@@ -241,6 +241,7 @@ public class PDProductPacksItemView extends FrameLayout implements View.OnClickL
         if (styleInfoView == null) {
             styleInfoView = (PDPackStyleInfoView) LayoutInflater.from(mContext).inflate(R.layout.bn, null);
         }
+        mPosition = position;
         // Passes the current id array and icon URL, and reuses the same style view across calls.
         styleInfoView.setData(mIconUrl, skuStyle, mPackSkuids, mMainSkuId, position, mEventKey, mPackStylePresenter);
         styleInfoView.initData(true);
@@ -309,8 +310,8 @@ public class PDProductPacksItemView extends FrameLayout implements View.OnClickL
         mPackTopLayout = (RelativeLayout) view.findViewById(R.id.h3); //组合购top区域点击控制组合购商品是否展开
         mPackTopLayout.setOnClickListener(this);
         // Tag true means the next clickTopView expands the list, and false means it collapses it.
-        // It starts false while the list is hidden, so the first toggle takes the collapse branch.
-        mPackTopLayout.setTag(false);
+        // It starts true while the list is hidden, so the first toggle expands it.
+        mPackTopLayout.setTag(true);
         mPackImageScrollView = (HorizontalScrollView) view.findViewById(R.id.ge);
         mPackContainerLayout = (LinearLayout) view.findViewById(R.id.gc);
         mPackImgContainerLayout = (LinearLayout)view.findViewById(R.id.gf);
