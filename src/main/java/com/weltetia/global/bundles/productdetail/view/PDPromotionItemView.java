@@ -161,7 +161,7 @@ public class PDPromotionItemView extends FrameLayout implements View.OnClickList
      */
     public void hiddenDivider(boolean isLastItem) {
         if (mDividerView != null) {
-            mDividerView.setVisibility(GONE);
+            mDividerView.setVisibility(isLastItem ? GONE : VISIBLE);
         }
     }
 
