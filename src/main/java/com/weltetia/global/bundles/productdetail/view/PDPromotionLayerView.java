@@ -108,17 +108,21 @@ public class PDPromotionLayerView extends LinearLayout {
                     for (PdPromotionPackEntry suitInfo : suit) {
                         if (suitInfo != null) {
                             // An entry with an empty discount is skipped. Any other discount must
-                            // parse as a number once its first character is dropped, or the parse
-                            // error leaves this method.
+                            // parse as a number once its first character is dropped, or the entry
+                            // is skipped.
                             final String str_discount = suitInfo
                                     .getDiscount();
                             if (!TextUtils.isEmpty(str_discount)) {
                                 // substring(1) drops exactly one leading character. For example, a
                                 // one-character prefix followed by "25.5" parses as 25.5.
-                                double dou = Double.parseDouble(str_discount
-                                        .substring(1));
-                                if (dou > mMaxDiscount)
-                                    mMaxDiscount = dou;
+                                try {
+                                    double dou = Double.parseDouble(str_discount
+                                            .substring(1));
+                                    if (dou > mMaxDiscount)
+                                        mMaxDiscount = dou;
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
