@@ -55,7 +55,7 @@ public class PDPromotionTitleBarView extends RelativeLayout {
     }
 
     public PDPromotionTitleBarView(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public PDPromotionTitleBarView(Context context, AttributeSet attrs, int defStyleAttr) {
