@@ -121,8 +121,8 @@ public class PDRecommendItemView extends RelativeLayout implements View.OnClickL
         } else {
             mRecommendPrice.setText("");
         }
-        // setFlags replaces all of the paint's flags rather than adding strike-through to them.
-        mRecommendCrossLinePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags rather than replacing them.
+        mRecommendCrossLinePrice.setPaintFlags(mRecommendCrossLinePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         String linePrice = re.linePrice;
         String priceLabel = product.priceLabel;
         if (TextUtils.isEmpty(priceLabel)) {
