@@ -57,10 +57,12 @@ public class PDServiceLayout extends LinearLayout {
         if (!TextUtils.isEmpty(data.imageUrl)) {
 
             SimpleDraweeView simpleDraweeView = new SimpleDraweeView(mContext);
+            int iconSize = (int) textView.getTextSize();
+            simpleDraweeView.setLayoutParams(new LinearLayout.LayoutParams(iconSize, iconSize));
             JDImageUtils.displayImage(data.imageUrl, simpleDraweeView);
             textLayout.addView(simpleDraweeView);
-            // addView gives the child generated LinearLayout params, so this cast and in-place
-            // margin change only work after that addView.
+            // The child carries explicit LinearLayout params sized to the text, so this cast and
+            // in-place margin change are safe.
             LinearLayout.LayoutParams imageParams = (LayoutParams) simpleDraweeView.getLayoutParams();
             imageParams.rightMargin = DPIUtil.dip2px(10f);
         }
