@@ -216,7 +216,7 @@ public class PDStyleCountView extends PDBaseRelativeView implements
 									mCountView.selectAll();
 								}
 							}
-							mProductCount = requestCount;
+							mProductCount = finalBuyNum;
 							mProduct.setNumber(mProductCount);
 							getEventBus().post(
 									new TaggedEvent(
