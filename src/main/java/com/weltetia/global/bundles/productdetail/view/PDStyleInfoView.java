@@ -244,6 +244,9 @@ public class PDStyleInfoView  extends PDBaseRelativeView implements View.OnClick
 	 * @param colorSizeList
 	 */
 	private boolean canHandle(List<PDStyleFilterEntity> colorSizeList) {
+		if (colorSizeList == null) {
+			return true;
+		}
 		int filterSize = colorSizeList.size();
 		for (int i = 0;i < filterSize;i++){
 			PDStyleFilterEntity filter = colorSizeList.get(i);
