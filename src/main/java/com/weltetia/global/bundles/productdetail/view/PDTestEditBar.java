@@ -18,6 +18,7 @@ import com.weltetia.common.utils.CommonBase;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.global.bundles.productdetail.feature.R;
 
+import java.util.Arrays;
 import java.util.HashSet;
 
 /**
@@ -126,6 +127,7 @@ public class PDTestEditBar extends RelativeLayout implements View.OnClickListene
         if (TextUtils.isEmpty(getText())) return;
         setValues.add(getText());
         setArray = setValues.toArray(new String[0]);
+        position = Arrays.asList(setArray).indexOf(getText());
         SharedPreferences.Editor edit = CommonBase.getJdSharedPreferences().edit();
         edit.putStringSet(preferenceKey, setValues).commit();
     }
