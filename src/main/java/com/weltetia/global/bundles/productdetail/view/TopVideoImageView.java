@@ -315,9 +315,9 @@ public class TopVideoImageView extends RelativeLayout {
         videoView.setVideoViewListener(new GlobalVideoController.VideoViewListener() {
             @Override
             public void onStartOrPause(boolean isPlay) {
-                // isPause takes whatever flag the controller passes; pause() and onlyPause() read
+                // isPause is the inverse of the controller's play flag; pause() and onlyPause() read
                 // it together with isPlaying().
-                isPause = isPlay;
+                isPause = !isPlay;
             }
 
             @Override
