@@ -170,7 +170,7 @@ public class PDPriceFeedbackActivity extends PDBaseActivity {
         SimpleDraweeView productImage = (SimpleDraweeView) findViewById(R.id.l5);
         JDImageUtils.displayImage(info.getImageUrl(), productImage);
         // The displayed original price is drawn with a strike-through.
-        productPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        productPrice.getPaint().setFlags(productPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         imageGrid = (DraggableGridViewPager) findViewById(R.id.ld);
         // A 10 dp gap is converted to pixels for the current screen density.
         imageGrid.setGridGap(DPIUtil.dip2px(10));

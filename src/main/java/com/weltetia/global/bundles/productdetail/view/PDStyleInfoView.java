@@ -578,7 +578,7 @@ public class PDStyleInfoView  extends PDBaseRelativeView implements View.OnClick
 			return;
 		}
 		if(mProduct.isPinGou() && mType != 4){
-			crosslineText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			crosslineText.getPaint().setFlags(crosslineText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			String originalPrice = DecimalFormatUtils.formatPrice(mProduct.shareBuyInfo.originalPrice);
 			crosslineText.setText(mProduct.mPriceInfo.priceLabel + originalPrice);
 			crosslineText.setVisibility(View.VISIBLE);
@@ -590,7 +590,7 @@ public class PDStyleInfoView  extends PDBaseRelativeView implements View.OnClick
 		}
 		if (mProduct.mPriceInfo != null && mProduct.mPriceInfo.crossLinePriceInfo != null && mProduct.mPriceInfo.jdPrice != null) {
 			CrossLinePriceInfo crossLinePriceInfo = mProduct.mPriceInfo.crossLinePriceInfo;
-			crosslineText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			crosslineText.getPaint().setFlags(crosslineText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			String crossLineprice = DecimalFormatUtils.formatPrice(crossLinePriceInfo.crossLinePrice);
 			crosslineText.setText(mProduct.mPriceInfo.priceLabel + crossLineprice);
 			discountText.setText(crossLinePriceInfo.discount);

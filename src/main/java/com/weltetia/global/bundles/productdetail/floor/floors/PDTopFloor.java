@@ -249,7 +249,7 @@ public class PDTopFloor extends BaseFloor {
         }
         opriceTitle.setText(mContext.getResources().getString(R.string.go) + shareBuyInfo.originalPrice);
         // The original price is shown struck through.
-        opriceTitle.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        opriceTitle.getPaint().setFlags(opriceTitle.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         FontsUtil.changeTextFont(opriceTitle);
         FontsUtil.changeTextFont(priceTitle);
         discount.setText(shareBuyInfo.discountPercent);
