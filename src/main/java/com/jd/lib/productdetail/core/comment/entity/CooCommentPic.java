@@ -116,22 +116,20 @@ public class CooCommentPic extends BaseComment implements Parcelable {
     }
 
     /**
-     * Same join as CooComment.getWareAttributeStr. An entry with no value part ends the loop and
-     * returns what was built, which may end in the R.string.a1 separator.
+     * Same join as CooComment.getWareAttributeStr. An entry with no value part is skipped, and no
+     * R.string.a1 separator is appended for it.
      */
     public String getWareAttributeStr() {
         StringBuilder sb=new StringBuilder();
         for(String sp : wareAttribute){
             String[] split = sp.split(JdSdk.getInstance().getApplicationContext().getString(R.string.z));
+            if(split.length<2 || split[1].isEmpty()){
+                continue;
+            }
             if(sb.length()>0){
                 sb.append(JdSdk.getInstance().getApplicationContext().getString(R.string.a1));
             }
-            if(split.length<2){
-                return sb.toString();
-            }
-            if(!split[1].isEmpty()) {
-                sb.append(split[1]);
-            }
+            sb.append(split[1]);
         }
         return sb.toString();
     }
