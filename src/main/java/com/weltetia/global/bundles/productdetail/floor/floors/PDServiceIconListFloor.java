@@ -273,6 +273,9 @@ public class PDServiceIconListFloor extends BaseFloor {
                         Iterator<PDServiceIconEntity> iterator = tipInfos.iterator();
                         while (iterator.hasNext()) {
                             PDServiceIconEntity entity = iterator.next();
+                            if (entity == null) {
+                                continue;
+                            }
                             // Only entries with sortId 0 or 5 that appear on the floor and carry
                             // both a strong guarantee icon and text are removed, so the strong
                             // guarantee floor does not repeat them here.

@@ -173,6 +173,9 @@ public class PDStrongServiceFloor extends BaseFloor {
         }
 
         for (PDServiceIconEntity data : datas) {
+            if (data == null) {
+                continue;
+            }
             if (data.sortId == GENUINE_LICENSED_SORTID || DAYS_EASY_RETURN_SORTID == data.sortId
                     || FREE_SHIPPING == data.sortId) {
                 if (data.show && data.showHome) {
