@@ -24,7 +24,7 @@ public class PriceFeedbackPresenter extends BasePresenter<StatusView> {
         request.execute(new MainThreadCallback() {
             @Override
             public void onResult(boolean success, JDJSONObject json) {
-                if (!success) {
+                if (!success || json == null) {
                     return;
                 }
                 PriceFeedbackRules feedbackStr = json.toJavaObject(PriceFeedbackRules.class);
