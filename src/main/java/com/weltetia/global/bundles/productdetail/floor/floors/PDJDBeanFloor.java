@@ -41,8 +41,8 @@ public class PDJDBeanFloor extends BaseFloor {
     protected void onCreatedView() {
         mPDJDBeanInfoView = new PDJDBeanInfoView(mContext);
         mRootView = mPDJDBeanInfoView;
-        // The list is built on the first tap and reused after that. onDestroyView clears it, so
-        // the first tap after a rebuild creates a new one.
+        // The list is built on the first tap and reused after that. showData and onDestroyView
+        // clear it, so the first tap after new data or a rebuild creates a new one.
         mPDJDBeanInfoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,6 +66,7 @@ public class PDJDBeanFloor extends BaseFloor {
         // Only JDBean data is shown. Other data leaves the view unchanged.
         if (mFloorEntity != null && mFloorEntity.mData != null && mFloorEntity.mData instanceof JDBean) {
             mPDJDBeanInfoView.showData((JDBean) mFloorEntity.mData);
+            mPDJDBeanListView = null;
 
         }
     }
@@ -82,8 +83,8 @@ public class PDJDBeanFloor extends BaseFloor {
         // Padding is horizontal only, 18dp per side, e.g. 54px at a density of 3.
         int padding = DPIUtil.dip2px(18);
         mPDJDBeanListView.setPadding(padding, 0, padding, 0);
-        // Icons are read once when the list is built. Later changes to jdBeans show only after the
-        // list is rebuilt.
+        // Icons are read once when the list is built; showData drops the list, so new jdBeans
+        // show on the next tap.
         serviceIconAdapter = new IconAdapter(mContext, mProduct.jdBeans.icons);
         mPDJDBeanListView.setAdapter(serviceIconAdapter);
 
