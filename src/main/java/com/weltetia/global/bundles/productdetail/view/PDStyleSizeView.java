@@ -408,12 +408,12 @@ public class PDStyleSizeView extends PDBaseLinearView {
                     continue;
                 }
                 buttonIndex++;
-                if(property.skuList.contains(skuid)) {
+                if(property.skuList != null && property.skuList.contains(skuid)) {
                     property.isSelect = true;//被选中的就去选中
                 } else {
                     property.isSelect = false;
                     List<String> re = getRetainList(property.position);
-                    if(re != null){//判断是否需要置灰
+                    if(re != null && property.skuList != null){//判断是否需要置灰
                         re.retainAll(property.skuList);
                         property.isDash = re.isEmpty();
                         property.canSelected = !re.isEmpty();

@@ -87,7 +87,7 @@ public class PDClothesStyleFloor extends BaseFloor {
                 }
                 for (PDStyleFilterEntity group : colorSizes) {
                     for (PDStylePropertyEntity button : group.buttons) {
-                        if (button.skuList.contains(((ProductDetailEntityBase) mProduct).skuId)) {
+                        if (button.skuList != null && button.skuList.contains(((ProductDetailEntityBase) mProduct).skuId)) {
                             button.isSelect = true;
                             button.status = 1;
                         }
@@ -97,6 +97,9 @@ public class PDClothesStyleFloor extends BaseFloor {
                     List<PDStylePropertyEntity> propertyEntities = colorSizes.get(i).buttons;
                     for (int j = 0; j < propertyEntities.size(); j++) {
                         PDStylePropertyEntity style = propertyEntities.get(j);
+                        if (style.skuList == null) {
+                            continue;
+                        }
                         // Groups after the first are read below for isSelect before this loop
                         // reaches them. Their flags were already set by the pass above.
                         if (style.skuList.contains(((ProductDetailEntityBase) mProduct).skuId)) {
