@@ -409,9 +409,8 @@ public class PDPromotionFloor extends BaseFloor {
 
     /**
      * Returns the largest pack discount, parsed after dropping the first character of each
-     * discount string. Example: "x12.5" gives 12.5. Null packs and empty strings are skipped. A
-     * remainder that doesn't parse throws NumberFormatException. The comparison starts from the
-     * current mMaxDiscount.
+     * discount string. Example: "x12.5" gives 12.5. Null packs, empty strings and a remainder that
+     * doesn't parse are skipped. The comparison starts from the current mMaxDiscount.
      */
     private double getMaxDiscount() {
         PdSuitEntry suitEntry = mPdPromotionData.suitEntry;
@@ -431,9 +430,13 @@ public class PDPromotionFloor extends BaseFloor {
                 String discountStr = pack.getDiscount();
                 if (!TextUtils.isEmpty(discountStr)) {
                     String integerDiscount = discountStr.substring(1);
-                    double discountNum = Double.parseDouble(integerDiscount);
-                    if (discountNum > mMaxDiscount) {
-                        mMaxDiscount = discountNum;
+                    try {
+                        double discountNum = Double.parseDouble(integerDiscount);
+                        if (discountNum > mMaxDiscount) {
+                            mMaxDiscount = discountNum;
+                        }
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
                 }
             }
