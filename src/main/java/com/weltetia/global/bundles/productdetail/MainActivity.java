@@ -23,6 +23,7 @@ import com.weltetia.global.bundles.productdetail.util.ProductDetailRouter;
 import com.weltetia.jdsdk.config.HostConfig;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -112,9 +113,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // Adding an id that is already saved changes nothing, because the set ignores
                     // duplicates.
                     savedIdSet.add(String.valueOf(idLong));
-                    // The array is rebuilt after every add so the choice dialog lists the new id.
+                    // The array is rebuilt after every add so the choice dialog lists the new id, checked.
                     // HashSet order is unspecified, so the list order is too.
                     savedIds = savedIdSet.toArray(new String[]{});
+                    selectedIndex = Arrays.asList(savedIds).indexOf(String.valueOf(idLong));
                     CommonBase.getJdSharedPreferences().edit().putStringSet(prefsKey, savedIdSet).commit();
                 } catch (Exception e) {
                     ToastUtils.showToastInCenter("请输入正确的商品编号");
