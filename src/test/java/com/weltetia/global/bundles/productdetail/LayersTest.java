@@ -96,7 +96,7 @@ public class LayersTest {
         assertFalse(host.screen().contains("预售规则"));
     }
 
-    /** J34: the footprint bubble shows only to a signed-in user; it opens the browsing history. */
+    /** J34: the footprint bubble shows only to a signed-in user, with the product viewed before; it opens the browsing history. */
     @Test
     public void footprintNeedsSignIn() throws Exception {
         Host host = Host.openProduct("100001");
@@ -108,6 +108,13 @@ public class LayersTest {
         host.find("Reviews");
         host.tap("i");
         assertHas(host.newLogs(), "open host page: browsing history");
+        // The next product's bubble shows the product viewed before it, not itself.
+        host.back();
+        host.type("d7", "100003");
+        host.tap("g_");
+        host.find("Reviews");
+        host.tap("i");
+        assertHas(host.newLogs(), "Productdetail_MainPage_Footprint, 100003_100001");
     }
 
     /** J35: the title bar's share. */
