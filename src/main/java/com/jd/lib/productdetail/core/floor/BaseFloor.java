@@ -104,7 +104,7 @@ public abstract class BaseFloor<VP extends TypedViewHolder> implements EventBusH
         this.mProduct = productEntity;
         this.floorType = floorType;
         mManagerKey = mProduct.mManageKey;
-        mDetailManager = EventBusHolder.e(mManagerKey);
+        mDetailManager = EventBusHolder.getInstance(mManagerKey);
         // Runs before inflation, so a subclass can set mLayoutId or supply mRootView here. A
         // non-null mRootView skips the inflate.
         onCreatedView();
@@ -141,14 +141,14 @@ public abstract class BaseFloor<VP extends TypedViewHolder> implements EventBusH
         // The floor is registered with the detail manager only when a subclass returns a non-empty
         // action name.
         if (!TextUtils.isEmpty(getActionName())) {
-            mDetailManager.j(this);
+            mDetailManager.register(this);
         }
 
         registerEventBus();
     }
 
     protected EventBus getEventBus() {
-        return EventBusHolder.c();
+        return EventBusHolder.getDefault();
     }
 
     private String getExceptionStr(int viewInitFailed) {
@@ -188,7 +188,7 @@ public abstract class BaseFloor<VP extends TypedViewHolder> implements EventBusH
     }
 
     protected int getCurrentThemeColor() {
-        return EventBusHolder.e(mManagerKey).g().getCurrentThemeColor(mContext, getFloorTheme());
+        return EventBusHolder.getInstance(mManagerKey).getThemeHelper().getCurrentThemeColor(mContext, getFloorTheme());
     }
 
     protected int getBackGroundColor() {
@@ -261,7 +261,7 @@ public abstract class BaseFloor<VP extends TypedViewHolder> implements EventBusH
         Bundle bundle = new Bundle();
         bundle.putInt("key", floorType);
         bundle.putString("key1", floorBusiness);
-        EventBusHolder.e(mProduct.mManageKey).h("pd_PDInfoFragment", "pd_pdinfofragment_remove_floor", bundle);
+        EventBusHolder.getInstance(mProduct.mManageKey).sendEvent("pd_PDInfoFragment", "pd_pdinfofragment_remove_floor", bundle);
     }
 
     private boolean isReUsed() {
@@ -305,15 +305,15 @@ public abstract class BaseFloor<VP extends TypedViewHolder> implements EventBusH
 
     /**
      * Applied at most once, after the data is valid and only for a positive height. The width is
-     * replaced only when PDTracker.h() is positive.
+     * replaced only when PDTracker.getScreenWidth() is positive.
      */
     private void setFloorHeight() {
         if (!isResetHeight && mRootView != null && isValid() && getFloorHeigt() > 0) {
             ViewGroup.LayoutParams layoutParams = mRootView.getLayoutParams();
             if (layoutParams != null) {
                 layoutParams.height = getFloorHeigt();
-                if (PDTracker.h() > 0) {
-                    layoutParams.width = PDTracker.h();
+                if (PDTracker.getScreenWidth() > 0) {
+                    layoutParams.width = PDTracker.getScreenWidth();
                 }
                 mRootView.setLayoutParams(layoutParams);
                 isResetHeight = true;
@@ -716,7 +716,7 @@ public abstract class BaseFloor<VP extends TypedViewHolder> implements EventBusH
         if (mSnapView == null || mRealRootView == null || mRealRootView.getParent() == null) {
             return;
         }
-        Bitmap bitmap = PDTracker.a(mContext.getResources().getColor(R.color.bv), mRealRootView);
+        Bitmap bitmap = PDTracker.createViewBitmap(mContext.getResources().getColor(R.color.bv), mRealRootView);
         if (bitmap != null) {
             if (Log.D) {
                 Log.d(TAG, "supportQuickScroll Bitmap= " + floorType);
@@ -822,23 +822,23 @@ public abstract class BaseFloor<VP extends TypedViewHolder> implements EventBusH
     }
 
     protected void resetPriceTextColor(TextView... views) {
-        EventBusHolder.e(mManagerKey).g().setPriceTextColor(mContext, getFloorTheme(), views);
+        EventBusHolder.getInstance(mManagerKey).getThemeHelper().setPriceTextColor(mContext, getFloorTheme(), views);
     }
 
     protected void resetFramePriceTextColor(TextView... views) {
-        EventBusHolder.e(mManagerKey).g().setFramePriceTextColor(mContext, getFloorTheme(), views);
+        EventBusHolder.getInstance(mManagerKey).getThemeHelper().setFramePriceTextColor(mContext, getFloorTheme(), views);
     }
 
     protected void resetFrameTextTheme(TextView... views) {
-        EventBusHolder.e(mManagerKey).g().setFrameTextViewTheme(mContext, getFloorTheme(), views);
+        EventBusHolder.getInstance(mManagerKey).getThemeHelper().setFrameTextViewTheme(mContext, getFloorTheme(), views);
     }
 
     protected void resetTextViewColor(TextView... views) {
-        EventBusHolder.e(mManagerKey).g().setTextViewColor(mContext, getFloorTheme(), views);
+        EventBusHolder.getInstance(mManagerKey).getThemeHelper().setTextViewColor(mContext, getFloorTheme(), views);
     }
 
     protected void resetIndicatorViewBackground(View... views) {
-        EventBusHolder.e(mManagerKey).g().setIndicatorViewBackground(getFloorTheme(), views);
+        EventBusHolder.getInstance(mManagerKey).getThemeHelper().setIndicatorViewBackground(getFloorTheme(), views);
     }
 
     protected int mLayoutId;

@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Two things under one name. Statically it hands out the shared EventBus that carries DataEvent,
  * TaggedEvent and SimpleEvent between presenters, floors and pages (getDefault, getInstance(),
- * getEventBus, getBus, c are the same bus). Per manage key (one per open detail page) it is the
+ * getEventBus, getBus are the same bus). Per manage key (one per open detail page) it is the
  * page's module manager: modules register under an action name, and sendEvent and its aliases
  * call refreshView(key, bundle) on the modules with that action name, query calls getData. It also
  * keeps the page's shared counters and the theme helper.
@@ -79,10 +79,6 @@ public class EventBusHolder {
         return EventBus.getDefault();
     }
 
-    public static EventBus c() {
-        return EventBus.getDefault();
-    }
-
     // ---------------------------------------------------------------- holders per manage key
 
     /**
@@ -113,10 +109,6 @@ public class EventBusHolder {
     }
 
     public static EventBusHolder getManagerBus(String manageKey) {
-        return getInstance(manageKey);
-    }
-
-    public static EventBusHolder e(String manageKey) {
         return getInstance(manageKey);
     }
 
@@ -168,10 +160,6 @@ public class EventBusHolder {
         register(module);
     }
 
-    public void j(DetailModule module) {
-        register(module);
-    }
-
     private List<DetailModule> modulesOf(String actionName) {
         List<DetailModule> found = new ArrayList<>();
         synchronized (modules) {
@@ -210,10 +198,6 @@ public class EventBusHolder {
         sendEvent(actionName, key, bundle);
     }
 
-    public void h(String actionName, String key, Bundle bundle) {
-        sendEvent(actionName, key, bundle);
-    }
-
     /**
      * Sends an int and a string as the bundle's "key" and "key2" (the receiver reads them so).
      */
@@ -243,10 +227,6 @@ public class EventBusHolder {
     }
 
     public ThemeHelper getThemeHelper() {
-        return themeHelper;
-    }
-
-    public ThemeHelper g() {
         return themeHelper;
     }
 

@@ -221,16 +221,8 @@ public class PDTracker {
         return bitmap;
     }
 
-    public static Bitmap a(int backgroundColor, View view) {
-        return createViewBitmap(backgroundColor, view);
-    }
-
     public static int getScreenWidth() {
         return DPIUtil.getWidth();
-    }
-
-    public static int h() {
-        return getScreenWidth();
     }
 
     public static int getScreenHeight() {
