@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.a.a.a.text.JsonUtils;
 import app.event.DataEvent;
 import app.productdetail.shophot.ProductDetailProtocol;
 import app.productdetail.shophot.CouponReceiveRequest;
@@ -254,7 +253,7 @@ public class PDTakeCouponActivity extends BaseActivity implements View.OnClickLi
 
                 // The span covers only index 0, so the text must begin with padding whose first
                 // character the badge bitmap replaces.
-                SpannableString spannableString = new SpannableString(JsonUtils.concat("  ", coupon.name));
+                SpannableString spannableString = new SpannableString("  " + coupon.name);
                 spannableString.setSpan(span, 0, 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 //优惠券类型标识

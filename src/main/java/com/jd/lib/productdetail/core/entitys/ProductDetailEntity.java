@@ -1,6 +1,6 @@
 package com.jd.lib.productdetail.core.entitys;
 
-import a.a.a.a.text.JsonUtils;
+import com.jd.lib.productdetail.core.utils.JsonUtils;
 
 import android.content.Context;
 import android.os.Build;
@@ -640,12 +640,12 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
             mSopSkuList = null;
         }
         if (!basicInfo.isNull("colorSizeInfo")) {
-            mStyleFilters = (PDStyleEntity) JsonUtils.parseJsonObject(basicInfo, "colorSizeInfo", PDStyleEntity.class);
+            mStyleFilters = JsonUtils.parseJsonObject(basicInfo, "colorSizeInfo", PDStyleEntity.class);
         } else {
             mStyleFilters = null;
         }
         if (!basicInfo.isNull("ARParam")) {
-            mARparam = (PDArVrEntity) JsonUtils.parseJsonObject(basicInfo, "ARParam", PDArVrEntity.class);
+            mARparam = JsonUtils.parseJsonObject(basicInfo, "ARParam", PDArVrEntity.class);
         } else {
             mARparam = null;
         }
@@ -737,7 +737,7 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
             return;
         }
         if (!wareInfo.isNull("samInfo")) {
-            mSamEntity = (PDSamEntity) JsonUtils.parseJsonObject(wareInfo, "samInfo", PDSamEntity.class);
+            mSamEntity = JsonUtils.parseJsonObject(wareInfo, "samInfo", PDSamEntity.class);
         } else {
             mSamEntity = null;
         }
@@ -783,7 +783,7 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
             payCard = new PayCardEntity(this.skuDyInfoJson.optJSONArray("payCard"));
         }
         if (!wareInfo.isNull("ranklistInfo")) {
-            mRankListEntity = (PDRankListEntity) JsonUtils.parseJsonObject(wareInfo, "ranklistInfo", PDRankListEntity.class);
+            mRankListEntity = JsonUtils.parseJsonObject(wareInfo, "ranklistInfo", PDRankListEntity.class);
         } else {
             mRankListEntity = null;
         }
@@ -952,12 +952,12 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
         // the field initializer. isHeyue checks for that null.
         productFeeInfo = wareInfo.isNull("feeInfo") ? null : new ProductFeeInfo(wareInfo.optJSONObject("feeInfo"));
         if (!wareInfo.isNull("oldWareInfo")) {
-            mSecondHandEntity = (PDSecondHandEntity) JsonUtils.parseJsonObject(wareInfo, "oldWareInfo", PDSecondHandEntity.class);
+            mSecondHandEntity = JsonUtils.parseJsonObject(wareInfo, "oldWareInfo", PDSecondHandEntity.class);
         } else {
             mSecondHandEntity = null;
         }
         if (!wareInfo.isNull("changeSkinMap")) {
-            mSkinDyInfo = (PDSkinDyInfoEntity) JsonUtils.parseJsonObject(wareInfo, "changeSkinMap", PDSkinDyInfoEntity.class);
+            mSkinDyInfo = JsonUtils.parseJsonObject(wareInfo, "changeSkinMap", PDSkinDyInfoEntity.class);
         } else {
             mSkinDyInfo = null;
         }
@@ -1059,10 +1059,10 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
                     PDServiceIconEntity.class);
         }
         if (!wareInfo.isNull("jdbeans")) {
-            jdBeans = (JDBean) JsonUtils.parseJsonObject(wareInfo, "jdbeans", JDBean.class);
+            jdBeans = JsonUtils.parseJsonObject(wareInfo, "jdbeans", JDBean.class);
         }
         if (!wareInfo.isNull("installment")) {
-            installment = (PDInstallmentEntity) JsonUtils.parseJsonObject(wareInfo, "installment", PDInstallmentEntity.class);
+            installment = JsonUtils.parseJsonObject(wareInfo, "installment", PDInstallmentEntity.class);
         } else {
             // A missing installment node gives an empty entity instead of null. hasInstallment
             // still requires showInstallment and at least one bank.
@@ -1084,7 +1084,7 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
         shippingfee = wareInfo.optString("shippingfee");
         shareBuyInfo = null;
         if (!wareInfo.isNull("shareBuyInfo")) {
-            shareBuyInfo = (ShareBuyInfo) JsonUtils.parseJsonObject(wareInfo, "shareBuyInfo", ShareBuyInfo.class);
+            shareBuyInfo = JsonUtils.parseJsonObject(wareInfo, "shareBuyInfo", ShareBuyInfo.class);
         }
         showInstallment = wareInfo.optBoolean("showInstallment", false);
         showSuit = wareInfo.optBoolean("showSuit", false);
@@ -1136,13 +1136,13 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
             isJX = false;
         }
         if (!wareInfo.isNull("flashInfo")) {
-            mFlashInfo = (PDFlashInfoEntity) JsonUtils.parseJsonObject(wareInfo, "flashInfo", PDFlashInfoEntity.class);
+            mFlashInfo = JsonUtils.parseJsonObject(wareInfo, "flashInfo", PDFlashInfoEntity.class);
         } else {
             mFlashInfo = null;
         }
         isNumHide = wareInfo.optBoolean("isNumHide");
         if (!wareInfo.isNull("imageInfo")) {
-            mTopImageInfo = (PDTopImageAreaEntity) JsonUtils.parseJsonObject(wareInfo, "imageInfo", PDTopImageAreaEntity.class);
+            mTopImageInfo = JsonUtils.parseJsonObject(wareInfo, "imageInfo", PDTopImageAreaEntity.class);
         } else {
             mTopImageInfo = null;
         }
@@ -1156,7 +1156,7 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
             // regularBuy must parse to an object here, because its default phase count and
             // per-delivery count are copied out directly. mRegularFrequency is not reset when
             // regularBuy is absent.
-            PDRegularBuyEntity regularBuyEntity = (PDRegularBuyEntity) JsonUtils.parseJsonObject(wareInfo, "regularBuy",
+            PDRegularBuyEntity regularBuyEntity = JsonUtils.parseJsonObject(wareInfo, "regularBuy",
                     PDRegularBuyEntity.class);
             mRegularBuyEntity = regularBuyEntity;
             mRegularPhaseNum = regularBuyEntity.stageNumDef;
@@ -1173,23 +1173,23 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
         mIdAuthToast = wareInfo.optString("idAuthToast");
         mRNCertify = null;
         if (!wareInfo.isNull("idAuth")) {
-            mRNCertify = (PDSeckillCertifyEntity) JsonUtils.parseJsonObject(wareInfo, "idAuth", PDSeckillCertifyEntity.class);
+            mRNCertify = JsonUtils.parseJsonObject(wareInfo, "idAuth", PDSeckillCertifyEntity.class);
         }
         mSeckillTipEntity = null;
         if (!wareInfo.isNull("koInfo")) {
-            mSeckillTipEntity = (PDSeckillTipEntity) JsonUtils.parseJsonObject(wareInfo, "koInfo", PDSeckillTipEntity.class);
+            mSeckillTipEntity = JsonUtils.parseJsonObject(wareInfo, "koInfo", PDSeckillTipEntity.class);
         }
         mPDOpenPlusEntity = null;
         if (!wareInfo.isNull("plusBuyInfo")) {
-            mPDOpenPlusEntity = (PDOpenPlusEntity) JsonUtils.parseJsonObject(wareInfo, "plusBuyInfo", PDOpenPlusEntity.class);
+            mPDOpenPlusEntity = JsonUtils.parseJsonObject(wareInfo, "plusBuyInfo", PDOpenPlusEntity.class);
         }
         mECardInfoEntity = null;
         if (!wareInfo.isNull("eCardInfo")) {
-            mECardInfoEntity = (PDECardInfoEntity) JsonUtils.parseJsonObject(wareInfo, "eCardInfo", PDECardInfoEntity.class);
+            mECardInfoEntity = JsonUtils.parseJsonObject(wareInfo, "eCardInfo", PDECardInfoEntity.class);
         }
         mPlusFreightEntity = null;
         if (!wareInfo.isNull("plusFeeTips")) {
-            mPlusFreightEntity = (PDPlusFreightEntity) JsonUtils.parseJsonObject(wareInfo, "plusFeeTips",
+            mPlusFreightEntity = JsonUtils.parseJsonObject(wareInfo, "plusFeeTips",
                     PDPlusFreightEntity.class);
         }
         isFxyl = wareInfo.optBoolean("isFxyl");
@@ -1197,7 +1197,7 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
         selectedSwitch = wareInfo.optBoolean("selectedSwitch");
         pdBottomInfo = null;
         if (!wareInfo.isNull("buttonInfo")) {
-            pdBottomInfo = (PDBottomInfo) JsonUtils.parseJsonObject(wareInfo, "buttonInfo", PDBottomInfo.class);
+            pdBottomInfo = JsonUtils.parseJsonObject(wareInfo, "buttonInfo", PDBottomInfo.class);
         }
         hideSelectedFloor = wareInfo.optBoolean("hideSelectedFloor");
         mPDLargePromotionSkinsEntity = null;
@@ -1206,12 +1206,12 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
         }
         mOverSeaServiceEntity = null;
         if (!wareInfo.isNull("overseaWare")) {
-            mOverSeaServiceEntity = (PDOverSeaServiceEntity) JsonUtils.parseJsonObject(wareInfo, "overseaWare",
+            mOverSeaServiceEntity = JsonUtils.parseJsonObject(wareInfo, "overseaWare",
                     PDOverSeaServiceEntity.class);
         }
         mPDStockEntity = null;
         if (!wareInfo.isNull("stockNode")) {
-            mPDStockEntity = (StockNode) JsonUtils.parseJsonObject(wareInfo, "stockNode", StockNode.class);
+            mPDStockEntity = JsonUtils.parseJsonObject(wareInfo, "stockNode", StockNode.class);
         }
         mPaperBookEntity = null;
         if (!wareInfo.isNull("paperBook")) {
@@ -1227,7 +1227,7 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
         printBagUrl = wareInfo.optString("printBagUrl");
         JDJSONObject shareInfo = wareInfo.optJSONObject("shareInfo");
         if (shareInfo != null) {
-            Log.d(TAG, JsonUtils.newStringBuilder("shareInfo:").append(shareInfo.toJSONString()).toString());
+            Log.d(TAG, "shareInfo:" + shareInfo.toJSONString());
             shareInfoEntity = JDJSON.parseObject(shareInfo.toString(), ShareInfoEntity.class);
         }
         JDJSONArray fuWuInfo = wareInfo.optJSONArray("fuWuInfo");
@@ -3552,7 +3552,7 @@ public class ProductDetailEntity extends ProductDetailEntityBase implements PDCo
                 whiteBarInfo = (WhiteBarInfo) jsonBar.toJavaObject(WhiteBarInfo.class);
             }
             if (!skuDyinfoJsonObject.isNull("couponInfo")) {
-                PDCouponMapEntity tmpCouponMapEntity = (PDCouponMapEntity) JsonUtils.parseJsonObject(skuDyinfoJsonObject,
+                PDCouponMapEntity tmpCouponMapEntity = JsonUtils.parseJsonObject(skuDyinfoJsonObject,
                         "couponInfo", PDCouponMapEntity.class);
                 couponInfo = PDTracker.toCouponList(tmpCouponMapEntity);
             } else {

@@ -3,7 +3,6 @@ package com.weltetia.global.bundles.productdetail.view;
 import app.productdetail.shophot.PackPriceRequest;
 import app.productdetail.shophot.ProductDetailProtocol;
 import app.productdetail.view.PackPriceView;
-import a.a.a.a.text.JsonUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -462,7 +461,7 @@ public class PDProductPacksItemView extends FrameLayout implements View.OnClickL
 
         if(null != mMainPriceView){
             mMainPriceView.setVisibility(TextUtils.isEmpty(entity.mainSkuPrice) ? GONE : VISIBLE);
-            mMainPriceView.setText(JsonUtils.newStringBuilder("\u00A5").append(entity.mainSkuPrice).toString());
+            mMainPriceView.setText("\u00A5" + entity.mainSkuPrice);
         }
     }
 

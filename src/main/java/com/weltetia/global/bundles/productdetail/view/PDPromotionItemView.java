@@ -1,7 +1,6 @@
 package com.weltetia.global.bundles.productdetail.view;
 
 import app.constants.JumpHelper;
-import a.a.a.a.text.JsonUtils;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -209,7 +208,7 @@ public class PDPromotionItemView extends FrameLayout implements View.OnClickList
         String num = promoInfo.getNum();
         String numText = "";
         if (!TextUtils.isEmpty(num)) {
-            numText = JsonUtils.concat("X", num);
+            numText = "X" + num;
         }
         Context context = mContext;
         TextView text = mPromDescView;
@@ -382,7 +381,7 @@ public class PDPromotionItemView extends FrameLayout implements View.OnClickList
 
             TextView giftNum = getGiftNunTextView();
             // For example, num 2 shows "X2".
-            String text = JsonUtils.newStringBuilder("X").append(sku.getNum()).toString();
+            String text = "X" + sku.getNum();
             giftNum.setText(text);
             giftChildView.addView(giftNum, getLayoutParam(px, LayoutParams.WRAP_CONTENT));
             LinearLayout.LayoutParams childviewParams = getLayoutParam(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -431,7 +430,7 @@ public class PDPromotionItemView extends FrameLayout implements View.OnClickList
         String suitDesc = mContext.getString(R.string.ex);
         // The discount is truncated, not rounded: "12.9" shows as 12. A non-numeric value throws
         // NumberFormatException here, which is not caught.
-        String descTextString = JsonUtils.newStringBuilder(suitDesc).append(mProduct.priceLabel).append(Double.valueOf(maxDiscount).intValue()).toString();
+        String descTextString = suitDesc + mProduct.priceLabel + Double.valueOf(maxDiscount).intValue();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(descTextString);
         // Theme colour covers the price label and the number, from the end of the prefix to the
         // end of the text.

@@ -1,6 +1,5 @@
 package com.weltetia.global.bundles.productdetail.view;
 
-import a.a.a.a.text.JsonUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -127,7 +126,7 @@ public class PDServiceItemView extends RelativeLayout {
         if (mServerItemContent != null && !TextUtils.isEmpty(color)) {
             String newColor;
             if (!color.startsWith("#")) {
-                newColor = JsonUtils.concat("#", color);
+                newColor = "#" + color;
             } else {
                 newColor = color;
             }
@@ -171,7 +170,7 @@ public class PDServiceItemView extends RelativeLayout {
             mServerItemContent.setEllipsize(TextUtils.TruncateAt.END);
             // Four leading spaces: the first three are replaced by the icon below, and the fourth
             // stays as a gap before the text.
-            SpannableString spanString = new SpannableString(JsonUtils.newStringBuilder("    ").append(showText).toString());
+            SpannableString spanString = new SpannableString("    " + showText);
             ImageSpan d = null;
             if (bitmap != null) {
                 d = new ImageSpan(mContext, bitmap, DynamicDrawableSpan.ALIGN_BASELINE);

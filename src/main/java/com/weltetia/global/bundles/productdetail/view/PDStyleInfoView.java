@@ -1,6 +1,5 @@
 package com.weltetia.global.bundles.productdetail.view;
 
-import a.a.a.a.text.JsonUtils;
 import app.productdetail.dialog.ActionDialog;
 import app.event.TaggedEvent;
 
@@ -622,7 +621,7 @@ public class PDStyleInfoView  extends PDBaseRelativeView implements View.OnClick
 		FontsUtil.changeTextFont(textFinalPrice,4099);
 		if(!TextUtils.isEmpty(mProduct.mPreferentialGuide.purchasePrice)){
 			String prefix = !EmptyUtil.isEmpty(mProduct.priceLabel)?mProduct.priceLabel:mContext.getResources().getString(R.string.go);
-			textFinalPrice.setText(JsonUtils.newStringBuilder(prefix).append(mProduct.mPreferentialGuide.purchasePrice).toString());
+			textFinalPrice.setText(prefix + mProduct.mPreferentialGuide.purchasePrice);
 		}
 		boolean flag = mProduct.mPriceInfo.newUserPrice != null && !TextUtils.isEmpty(mProduct.mPriceInfo.newUserPrice.value);
 		// The new-user note needs both a new-user price and its text.

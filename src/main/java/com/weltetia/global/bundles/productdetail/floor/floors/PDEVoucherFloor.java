@@ -32,7 +32,6 @@ import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.global.bundles.productdetail.feature.R;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
-import a.a.a.a.text.JsonUtils;
 
 /**
  * 商详电子凭证Floor
@@ -126,7 +125,7 @@ public class PDEVoucherFloor extends BaseFloor<TypedViewHolder> {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             VerticalImageSpan imageSpan = new VerticalImageSpan(drawable);
             imageSpan.setMargin(DPIUtil.dip2px(1f));
-            SpannableString spannableString = new SpannableString(JsonUtils.concat("  ", address));
+            SpannableString spannableString = new SpannableString("  " + address);
             // The span covers only index 0 of the text, where the shop icon is drawn.
             spannableString.setSpan(imageSpan, 0, 1, 1);
             mAddressContent.setText(spannableString);

@@ -17,7 +17,6 @@ import com.weltetia.common.unification.uniconfig.UnIconConfigHelper;
 import com.weltetia.global.bundles.productdetail.feature.R;
 import com.weltetia.jdsdk.utils.DPIUtil;
 
-import a.a.a.a.text.JsonUtils;
 import app.event.TaggedEvent;
 
 /**
@@ -81,9 +80,9 @@ public class PDServiceStockFloor extends BaseFloor {
         // deliveryDate takes precedence. The line is stock, then R.string.d0, then a space, then
         // the date.
         if (!TextUtils.isEmpty(deliveryDate)) {
-            stockInfoStr = JsonUtils.newStringBuilder(stock).append(getResources().getString(R.string.d0)).append(" ").append(deliveryDate).toString();
+            stockInfoStr = stock + getResources().getString(R.string.d0) + " " + deliveryDate;
         } else if (mProduct.stockInfo.hasStock() && !TextUtils.isEmpty(mProduct.deliveryInfo)) {
-            stockInfoStr = JsonUtils.newStringBuilder(stock).append(getResources().getString(R.string.d0)).append(" ").append(mProduct.deliveryInfo).toString();
+            stockInfoStr = stock + getResources().getString(R.string.d0) + " " + mProduct.deliveryInfo;
         } else {
             // With neither value the whole line is hidden, even though stock text exists.
             mStockInfoView.setVisibility(View.GONE);

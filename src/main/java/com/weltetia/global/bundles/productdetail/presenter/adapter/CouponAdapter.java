@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import a.a.a.a.text.JsonUtils;
 import app.constants.JumpHelper;
 
 import com.jd.lib.productdetail.core.entitys.coupon.PdCouponEntity;
@@ -565,7 +564,7 @@ public class CouponAdapter extends BaseAdapter {
         // The spans depend on the four leading spaces. Index 0 holds the coupon-kind label, index
         // 2 the optional new-user label, and the spaces at 1 and 3 stay as gaps before the name.
         // Example: "    Name" shows as [kind] [new] Name.
-        SpannableString spannableString = new SpannableString(JsonUtils.concat("    ", name));
+        SpannableString spannableString = new SpannableString("    " + name);
         //VerticalImageSpan已经是继承ImageSpan
         spannableString.setSpan(couponLabel, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 

@@ -1,4 +1,4 @@
-package a.a.a.a.text;
+package com.jd.lib.productdetail.core.utils;
 
 import com.jd.framework.json.JDJSON;
 import com.jd.framework.json.JDJSONObject;
@@ -16,15 +16,7 @@ public class JsonUtils {
         return Integer.valueOf(result);
     }
 
-    public static Object parseJsonObject(JDJSONObject jSONObject, String key, Class cls) {
+    public static <T> T parseJsonObject(JDJSONObject jSONObject, String key, Class<T> cls) {
         return JDJSON.parseObject(jSONObject.optJSONObject(key).toString(), cls);
-    }
-
-    public static String concat(String first, String second) {
-        return first + second;
-    }
-
-    public static StringBuilder newStringBuilder(String str) {
-        return new StringBuilder().append(str);
     }
 }
