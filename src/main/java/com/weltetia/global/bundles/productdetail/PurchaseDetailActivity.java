@@ -43,7 +43,7 @@ import com.weltetia.global.bundles.productdetail.action.floor.FloorTemplateCreat
 import com.weltetia.global.bundles.productdetail.action.floor.PurchaseFloorManager;
 import com.weltetia.global.bundles.productdetail.action.floor.adapter.ExtraFloorAdapter;
 import com.weltetia.global.bundles.productdetail.action.extra.RecommendFloorsManager;
-import com.weltetia.global.bundles.productdetail.m0.share.ShareDialogFactory;
+import com.weltetia.global.bundles.productdetail.ui.share.ShareDialogFactory;
 import com.weltetia.global.bundles.productdetail.action.bpconfig.ProductTemplateEntity;
 import com.weltetia.global.bundles.productdetail.feature.R;
 import com.weltetia.global.bundles.productdetail.purchase.entity.ShareData;

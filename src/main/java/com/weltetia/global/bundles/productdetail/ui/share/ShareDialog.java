@@ -1,4 +1,4 @@
-package com.weltetia.global.bundles.productdetail.m0.share;
+package com.weltetia.global.bundles.productdetail.ui.share;
 
 import android.app.Activity;
 import android.app.Application;
