@@ -705,4 +705,25 @@ public class ProductDetailInfoPage extends Fragment implements JDFlipPageLayout.
         public void onScrollChanged(int l, int t, int oldl, int oldt);
         public void onPageTop(int l, int t, int oldl, int oldt);
     }
+
+    static class BottomPaddingTask implements Runnable {
+        final ProductDetailInfoPage page;
+        final int paddingBottom;
+        BottomPaddingTask(ProductDetailInfoPage page, int paddingBottom) {
+            this.page = page;
+            this.paddingBottom = paddingBottom;
+        }
+
+        @Override
+        public void run() {
+            // Holds the page lock that onDestroy uses, so padding applies only while contentContainer
+            // is still set.
+            synchronized (this.page) {
+                if (this.page.contentContainer == null) {
+                    return;
+                }
+                this.page.contentContainer.setPadding(0, 0, 0, this.paddingBottom);
+            }
+        }
+    }
 }
