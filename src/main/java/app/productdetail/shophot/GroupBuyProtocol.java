@@ -91,15 +91,15 @@ public class GroupBuyProtocol extends ProductDetailProtocol {
                     ShareBuyParamInfo shareBuyParamInfo = new ShareBuyParamInfo();
                     // entity must be a ProductDetailEntityBase, because skuId and number are read
                     // from it.
-                    shareBuyParamInfo.setSkuId(((ProductDetailEntityBase) entity).skuId);
+                    shareBuyParamInfo.setSkuId(entity.skuId);
 
                     shareBuyParamInfo.setBizkey(response.bizkey);
                     shareBuyParamInfo.setBizvalue(response.bizvalue);
                     shareBuyParamInfo.setGroupId(response.groupId);
                     shareBuyParamInfo.setEncryption(response.encryption);
                     shareBuyParamInfo.setActivityId(response.activityId);
-                    DeepLinkFillOrderHelper.startFillOrder(activity, ((ProductDetailEntityBase) entity).skuId,
-                            ((ProductDetailEntityBase) entity).number, shareBuyParamInfo, FillOrder.SHAREBUY, 2);
+                    DeepLinkFillOrderHelper.startFillOrder(activity, entity.skuId,
+                            entity.number, shareBuyParamInfo, FillOrder.SHAREBUY, 2);
                 }
             });
         } else if (TextUtils.equals(response.resultCode, "1")) {

@@ -19,7 +19,6 @@ import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.productdetail.core.entitys.ProductDetailEntity;
 import com.jd.lib.productdetail.core.entitys.serviceIconList.PDServiceIconEntity;
 import com.jd.lib.productdetail.core.utils.EventBusHolder;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.serviceplus.entity.ServicePlusCategory;
 import com.weltetia.common.serviceplus.entity.ServicePlusInfo;
 import com.weltetia.common.serviceplus.entity.ServicePlusProduct;
@@ -50,7 +49,7 @@ public final class ProductDetailUtils {
         try {
             EventBusHolder holder = EventBusHolder.get(entity.mManageKey);
 
-            sb.append(((ProductDetailEntityBase) entity).skuId).append("_")
+            sb.append(entity.skuId).append("_")
                     .append(entity.mBasicInfo.categoryIds[0]).append("_")
                     .append(entity.mBasicInfo.categoryIds[1]).append("_")
                     .append(entity.mBasicInfo.categoryIds[2]).append("_")

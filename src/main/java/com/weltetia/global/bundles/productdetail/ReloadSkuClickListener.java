@@ -20,6 +20,6 @@ class ReloadSkuClickListener implements View.OnClickListener {
         // Loading is shown before the request starts. productEntity must be a
         // ProductDetailEntityBase, or the cast throws before switchSku runs.
         activity.stateViewManager.showState(LoadStateViewSwitcher.LoadState.LOADING);
-        activity.switchSku(((ProductDetailEntityBase) activity.productEntity).skuId, false);
+        activity.switchSku(activity.productEntity.skuId, false);
     }
 }

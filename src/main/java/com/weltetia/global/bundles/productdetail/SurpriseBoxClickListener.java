@@ -6,7 +6,6 @@ import app.constants.JumpHelper;
 
 import com.jd.framework.json.JDJSONObject;
 import com.jd.lib.productdetail.core.utils.PDTracker;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.global.bundles.productdetail.purchase.entity.AddCartAnimEntity;
 
 class SurpriseBoxClickListener implements View.OnClickListener {
@@ -29,7 +28,7 @@ class SurpriseBoxClickListener implements View.OnClickListener {
             JDJSONObject params = new JDJSONObject();
             params.put("material_id", entity.imageId);
             params.put("path_id", "0");
-            params.put("sku_id", ((ProductDetailEntityBase) from.productEntity).skuId);
+            params.put("sku_id", from.productEntity.skuId);
             params.put("nextpage", entity.jumpUrl);
             PDTracker.sendClickEvent("Productdetail_MainPage_SurpriseBox", params.toJSONString());
         }

@@ -14,7 +14,6 @@ import com.jd.lib.productdetail.core.utils.EventBusHolder;
 import com.jd.lib.productdetail.core.utils.PDTracker;
 import com.jd.lib.productdetail.core.views.PDAuthCodeDialog;
 import com.weltetia.cleanmvp.engine.HttpGroupUtil;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.helper.PDHelper;
@@ -576,7 +575,7 @@ public class ProductDetailEngine extends PdInfoFragment {
             } catch (Exception e) {
             }
             // Requires product to be non-null; callers return on isDestroy before reaching here.
-            if (((ProductDetailEntityBase) this.product).skuId.equals(skuId)) {
+            if (this.product.skuId.equals(skuId)) {
                 return true;
             }
         }

@@ -16,7 +16,6 @@ import com.weltetia.common.deeplinkhelper.DeepLinkEvaluateCenterHelper;
 import com.weltetia.common.deeplinkhelper.DeepLinkJShopHomeHelper;
 import com.weltetia.common.deeplinkhelper.DeepLinkO2OShopHelper;
 import com.weltetia.common.deeplinkhelper.DeeplinkProductDetailHelper;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.global.bundles.productdetail.ProductDetailActivity;
@@ -41,7 +40,7 @@ public class ProductDetailRouter {
         bd.putString("praiseCount", commentInfo.praiseCnt);
         bd.putString("praise", commentInfo.canPraise);
         bd.putString("nickName", commentInfo.userNickName);
-        bd.putString("wareId", ((ProductDetailEntityBase) detailEntity).skuId);
+        bd.putString("wareId", detailEntity.skuId);
         bd.putString("category", detailEntity.mBasicInfo.strCategoryIds);
         bd.putString("commentId", commentInfo.guid);
         bd.putInt("picIndex", index);
@@ -96,7 +95,7 @@ public class ProductDetailRouter {
                 String shopId = shopInfo.shopId;
                 String venderId = shopInfo.venderId;
                 String shopName = shopInfo.name;
-                String skuId = ((ProductDetailEntityBase) detailEntity).skuId;
+                String skuId = detailEntity.skuId;
                 ProductDetailEntity.BasicInfo basicInfo = detailEntity.mBasicInfo;
                 // Third category level, index 2.
                 String catId3 = basicInfo.categoryIds[2];

@@ -30,7 +30,6 @@ import com.jd.lib.productdetail.core.views.PDFlowLayout;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.global.bundles.productdetail.ProductDetailActivity;
@@ -675,7 +674,7 @@ public class PDPackStyleInfoView extends PDBaseRelativeView implements View.OnCl
     private void gotoBigPig(int position) {
         // The counter goes up on every open and is passed along with the image list.
         mClickTimes = mClickTimes + 1;
-        JumpHelper.openBigImage(mContext, position, mClickTimes, mBigImageList, null, 38, ((ProductDetailEntityBase) mProduct).skuId);
+        JumpHelper.openBigImage(mContext, position, mClickTimes, mBigImageList, null, 38, mProduct.skuId);
     }
 
 }

@@ -596,7 +596,7 @@ public class PDPromotionItemView extends FrameLayout implements View.OnClickList
         mPromotionInfo = promotionInfo;
         mSource = sourceEntity;
         mProduct = productEntity;
-        mProductSkuId = ((ProductDetailEntityBase) mProduct).skuId;
+        mProductSkuId = mProduct.skuId;
         isPop = productEntity.mBasicInfo.isPop;
         isFromCar = productEntity.isFromCar;
         mMaxDiscount = maxDiscount;

@@ -15,7 +15,6 @@ import com.jd.lib.productdetail.core.entitys.PDRecommendEntity;
 import com.jd.lib.productdetail.core.entitys.ProductDetailEntity;
 import com.jd.lib.productdetail.core.utils.PDTracker;
 import com.weltetia.common.deeplinkhelper.DeeplinkProductDetailHelper;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.common.network.HttpGroupUtils;
@@ -85,7 +84,7 @@ public class PDRecommendItemView extends RelativeLayout implements View.OnClickL
             }
             PDHelper.onClick("Productdetail_Like",
                     pageId,
-                    CLASS_NAME, ((ProductDetailEntityBase) mProduct).skuId, mProduct.getSkuTag(),
+                    CLASS_NAME, mProduct.skuId, mProduct.getSkuTag(),
                     mProduct.getShopId(),
                     CLASS_NAME, recommendEntity.skuId, params);
         }
@@ -182,7 +181,7 @@ public class PDRecommendItemView extends RelativeLayout implements View.OnClickL
                             .sourceEntity(source)
                             .imageTitlePrice(re.image, re.name, re.jdPrice)
                             .targetUrl(re.clkUrl)
-                            .recommendParam(re.index, re.rid, re.expid, ((ProductDetailEntityBase) mProduct).skuId)
+                            .recommendParam(re.index, re.rid, re.expid, mProduct.skuId)
                             .personas()
                             .build();
             ProductDetailRouter.startProductDetail(mContext, bundle);

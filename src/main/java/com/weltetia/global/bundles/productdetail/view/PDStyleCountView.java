@@ -18,7 +18,6 @@ import com.jd.lib.productdetail.core.entitys.stock.PDStockInfo;
 import com.jd.lib.productdetail.core.utils.PDTracker;
 import com.jd.lib.productdetail.core.views.PDBaseRelativeView;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.corelib.utils.Log;
 import com.weltetia.global.bundles.productdetail.ProductDetailActivity;
@@ -117,7 +116,7 @@ public class PDStyleCountView extends PDBaseRelativeView implements
 		httpSetting.setFunctionId("realtimeStock");
 
 		httpSetting.putJsonParam("skuId",
-				((ProductDetailEntityBase) mProduct).skuId);
+				mProduct.skuId);
 		httpSetting.putJsonParam("skuNum", "" + requestCount);
 		if (mProduct.isO2OProduct() && mProduct.mO2oStoreInfo != null) {
 			httpSetting.putJsonParam("storeId",
@@ -234,7 +233,7 @@ public class PDStyleCountView extends PDBaseRelativeView implements
 									// The low-stock exposure is sent at most once per product
 									// object.
 									if (!mProduct.hasLoadLowStockMta) {
-										PDTracker.sendExposureData("ProductSpec_LowStockExpo", ((ProductDetailEntityBase) mProduct).skuId + "_" + mProduct.getSearchParam() + "_" + mProduct.getThirdCategory());
+										PDTracker.sendExposureData("ProductSpec_LowStockExpo", mProduct.skuId + "_" + mProduct.getSearchParam() + "_" + mProduct.getThirdCategory());
 										mProduct.hasLoadLowStockMta = true;
 									}
 								}
@@ -312,7 +311,7 @@ public class PDStyleCountView extends PDBaseRelativeView implements
 		setEditFocusable(false);
 
 		// 初始显示
-		mProductCount = ((ProductDetailEntityBase) mProduct).number;
+		mProductCount = mProduct.number;
 
 		if (mProductCount <= 1) {
 			mReduceBtn.setEnabled(false);
@@ -353,12 +352,12 @@ public class PDStyleCountView extends PDBaseRelativeView implements
 		if (R.id.na == id) {
 
 			addOnReleaseOne(-1);
-			PDHelper.onClick("ProductSpec_QuantityMinus", !mProduct.lowestBuy ? "0" : "1", ProductDetailActivity.className, ((ProductDetailEntityBase) mProduct).skuId);
+			PDHelper.onClick("ProductSpec_QuantityMinus", !mProduct.lowestBuy ? "0" : "1", ProductDetailActivity.className, mProduct.skuId);
 
 		} else if (R.id.n9 == id) {
 
 			addOnReleaseOne(1);
-			PDHelper.onClick("ProductSpec_QuantityPlus", !mProduct.lowestBuy ? "0" : "1", ProductDetailActivity.className, ((ProductDetailEntityBase) mProduct).skuId);
+			PDHelper.onClick("ProductSpec_QuantityPlus", !mProduct.lowestBuy ? "0" : "1", ProductDetailActivity.className, mProduct.skuId);
 		}
 	}
 
@@ -412,7 +411,7 @@ public class PDStyleCountView extends PDBaseRelativeView implements
 
 	public void resetLowestCount() {
 		// Goes through onTextChanged, so the stored number is clamped and rechecked against stock.
-		mCountView.setText(""+((ProductDetailEntityBase) mProduct).number);
+		mCountView.setText(""+mProduct.number);
 	}
 
 	public void setEditFocusable(boolean focusable) {

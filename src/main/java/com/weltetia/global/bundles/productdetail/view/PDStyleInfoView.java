@@ -35,7 +35,6 @@ import com.jd.lib.productdetail.core.views.PDBaseRelativeView;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
 import com.weltetia.common.entity.Image;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.unification.uniconfig.UnIconConfigHelper;
 import com.weltetia.common.utils.DecimalFormatUtils;
 import com.weltetia.common.utils.EmptyUtil;
@@ -214,7 +213,7 @@ public class PDStyleInfoView  extends PDBaseRelativeView implements View.OnClick
 	private String buildPinGouMtaParam() {
 
 		// Result looks like skuId_belt_mark_ar with 1 or 0 for each flag, e.g. "1001_1_0_1".
-		StringBuilder builder = new StringBuilder(((ProductDetailEntityBase) mProduct).skuId);
+		StringBuilder builder = new StringBuilder(mProduct.skuId);
 
 		builder.append("_");
 

@@ -24,7 +24,6 @@ import com.jd.lib.productdetail.core.utils.EventBusHolder;
 import com.jd.lib.productdetail.core.utils.PDTracker;
 import com.jd.lib.productdetail.core.views.PDBaseLinearView;
 import com.jd.lib.productdetail.core.views.PDFlowLayout;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.global.bundles.productdetail.feature.R;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -192,7 +191,7 @@ public class PDStyleSizeView extends PDBaseLinearView {
         boolean isCurrentSku = false;
         for (PDSopSkuInfoEntity sopSkuInfo : mProduct.mSopSkuList){
             if (sopSkuInfo != null && sopSkuInfo.isSop){
-                if (TextUtils.equals(sopSkuInfo.skuId, ((ProductDetailEntityBase) mProduct).skuId)){
+                if (TextUtils.equals(sopSkuInfo.skuId, mProduct.skuId)){
                     isCurrentSku = true;
                 }
                 mSopSkuList.add(sopSkuInfo.skuId);
@@ -302,7 +301,7 @@ public class PDStyleSizeView extends PDBaseLinearView {
         property.title = title;
         // A button holding the current sku starts out selected and is recorded as its row's
         // choice.
-        if(property.skuList.contains(((ProductDetailEntityBase) mProduct).skuId)) {
+        if(property.skuList.contains(mProduct.skuId)) {
             property.isSelect = true;
             property.status = 1;
             mSelectedProperty.add(property);
@@ -544,7 +543,7 @@ public class PDStyleSizeView extends PDBaseLinearView {
                         PDHelper.onClick("ProductSpec_Specification",
                                 getCurRowTypeForPoint(p.position) + p.text,
                                 "com.weltetia.global.bundles.productdetail.ProductDetailActivity",
-                                ((ProductDetailEntityBase) mProduct).skuId, mProduct.getSkuTag(), mProduct.getShopId());
+                                mProduct.skuId, mProduct.getSkuTag(), mProduct.getShopId());
                     } else {
                         restSelectFilter(p);
                     }
@@ -555,7 +554,7 @@ public class PDStyleSizeView extends PDBaseLinearView {
                     if (2 == stylePropertyView.getMode()) {
                         // Only mode 2 is tracked; rows in mode 3, with more than six image
                         // buttons, are not.
-                        PDTracker.onClick("Productdetail_SpecificationpictureClick", ((ProductDetailEntityBase) mProduct).skuId);
+                        PDTracker.onClick("Productdetail_SpecificationpictureClick", mProduct.skuId);
                     }
                 }
             }

@@ -24,7 +24,6 @@ import com.jd.lib.productdetail.core.entitys.priceinfo.PreferentialGuide;
 import com.jd.lib.productdetail.core.entitys.promotion.GiftPools3C;
 import com.jd.lib.productdetail.core.entitys.promotion.PdPromotionEntry;
 import com.jd.lib.productdetail.core.utils.EventBusHolder;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.login.LoginUserHelper;
@@ -243,7 +242,7 @@ public class PDTagsLayerView extends FrameLayout implements CouponLayerView {
 				mProduct.giftPoolsList = giftPool3C.giftPools;
 				mPdPromotionEntry.dealData();
 			}
-			view.bindData2View(((ProductDetailEntityBase) mProduct).mSourceEntity, mProduct, mProduct.mPdPromotionEntry, giftPool3C, "");
+			view.bindData2View(mProduct.mSourceEntity, mProduct, mProduct.mPdPromotionEntry, giftPool3C, "");
 			view.setOnWhiteBarActiveListener(new OnClickListener() {
 				@Override public void onClick(View v) {
 					// mContext must be an Activity. The login-and-refresh event is posted only
@@ -306,7 +305,7 @@ public class PDTagsLayerView extends FrameLayout implements CouponLayerView {
 			}
 			PDHelper.onClick("Productdetail_Coupon",String.valueOf(pdCouponEntity.batchId) + optionType,
 							 "com.weltetia.global.bundles.productdetail.ProductDetailActivity",
-							 ((ProductDetailEntityBase) mProduct).skuId,mProduct.getSkuTag(),mProduct.getShopId());
+							 mProduct.skuId,mProduct.getSkuTag(),mProduct.getShopId());
 		}
 	};
 
@@ -367,7 +366,7 @@ public class PDTagsLayerView extends FrameLayout implements CouponLayerView {
 				mConcatAdapter.notifyDataSetChanged();
 				PDHelper.onClick("Productdetail_CouponSuccess",String.valueOf(pdCouponEntity.batchId),
 								 "com.weltetia.global.bundles.productdetail.ProductDetailActivity",
-								 ((ProductDetailEntityBase) mProduct).skuId,mProduct.getSkuTag(),mProduct.getShopId());
+								 mProduct.skuId,mProduct.getSkuTag(),mProduct.getShopId());
 				takeCouponSuccessMta(pdCouponEntity);
 			}
 		}

@@ -28,7 +28,6 @@ import com.jd.lib.productdetail.core.entitys.arvr.PDArVrEntity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.app.util.image.display.JDRoundedBitmapDisplayer;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.common.jump.OpenAppJumpController;
@@ -103,7 +102,7 @@ public class TopVideoImageView extends RelativeLayout {
 
     public void showArVr(ProductDetailEntity product) {
         PDArVrEntity mARparam = product.mARparam;
-        String skuId = ((ProductDetailEntityBase) product).skuId;
+        String skuId = product.skuId;
         if (mARparam != null) {
             gotoVRView.setVisibility(View.VISIBLE);
             // The "res" URI points at a local drawable resource, and the controller auto-plays it
@@ -133,7 +132,7 @@ public class TopVideoImageView extends RelativeLayout {
                             params.put("spu", "" + arParam.spuId);
                             params.put("makeupType", String.valueOf(arParam.makeupType));
                             params.put("colors", arParam.colors);
-                            params.put("sku", ((ProductDetailEntityBase) product).skuId);
+                            params.put("sku", product.skuId);
                             params.put("verdorType", product.getVendorType());
                             if (Log.D) {
                                 android.util.Log.d("PDDeepLinkHelper", "getARVRUri====" + params.toString());
@@ -151,7 +150,7 @@ public class TopVideoImageView extends RelativeLayout {
                             intent.setData(Uri.parse(arvrUri));
                             OpenAppJumpController.dispatchJumpRequest(baseActivity, intent);
                         } else {
-                            String message = "skuId:" + ((ProductDetailEntityBase) product).skuId
+                            String message = "skuId:" + product.skuId
                                     + ", arvrUri:" + arvrUri + ", bundlePrepared:" + bundlePrepared;
                             android.util.Log.d("PDDeepLinkHelper", "goToARVR:" + message);
                             JdCrashReport.postCaughtException(new Throwable(message), "PDP goToARVR");

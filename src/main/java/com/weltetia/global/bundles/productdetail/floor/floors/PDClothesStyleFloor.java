@@ -14,7 +14,6 @@ import com.jd.lib.productdetail.core.entitys.stock.PDSonSkuStockInfo;
 import com.jd.lib.productdetail.core.entitys.style.PDStyleFilterEntity;
 import com.jd.lib.productdetail.core.entitys.style.PDStylePropertyEntity;
 import com.jd.lib.productdetail.core.floor.BaseFloor;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.global.bundles.productdetail.feature.R;
 import com.weltetia.global.bundles.productdetail.presenter.adapter.StyleAdapter;
@@ -87,7 +86,7 @@ public class PDClothesStyleFloor extends BaseFloor {
                 }
                 for (PDStyleFilterEntity group : colorSizes) {
                     for (PDStylePropertyEntity button : group.buttons) {
-                        if (button.skuList != null && button.skuList.contains(((ProductDetailEntityBase) mProduct).skuId)) {
+                        if (button.skuList != null && button.skuList.contains(mProduct.skuId)) {
                             button.isSelect = true;
                             button.status = 1;
                         }
@@ -102,7 +101,7 @@ public class PDClothesStyleFloor extends BaseFloor {
                         }
                         // Groups after the first are read below for isSelect before this loop
                         // reaches them. Their flags were already set by the pass above.
-                        if (style.skuList.contains(((ProductDetailEntityBase) mProduct).skuId)) {
+                        if (style.skuList.contains(mProduct.skuId)) {
                             style.isSelect = true;
                             style.status = 1;
                             // Index among the first group's buttons; it keeps its old value
@@ -178,16 +177,16 @@ public class PDClothesStyleFloor extends BaseFloor {
                 // 0 is the idle scroll state, so this reports once each time scrolling stops.
                 if (newState == 0) { // 不滑动
                     PDHelper.onClick("Productdetail_SmallPhotoSlide",
-                            ((ProductDetailEntityBase) mProduct).skuId + "_" + mProduct.getCategroyMta(),
+                            mProduct.skuId + "_" + mProduct.getCategroyMta(),
                             "com.weltetia.global.bundles.productdetail.ProductDetailActivity",
-                            ((ProductDetailEntityBase) mProduct).skuId);
+                            mProduct.skuId);
                 }
             }
         });
         PDHelper.onClick("Productdetail_SmallPhotoExpo",
-                ((ProductDetailEntityBase) mProduct).skuId + "_" + mProduct.getCategroyMta(),
+                mProduct.skuId + "_" + mProduct.getCategroyMta(),
                 "com.weltetia.global.bundles.productdetail.ProductDetailActivity",
-                ((ProductDetailEntityBase) mProduct).skuId);
+                mProduct.skuId);
         // Posted so it runs after layout; before layout the visible-position lookups have no items
         // to report.
         post(new Runnable() {

@@ -20,7 +20,6 @@ import com.jd.lib.productdetail.core.entitys.detailcomment.PdCommentInfo;
 import com.jd.lib.productdetail.core.entitys.detailcomment.PdCommentItemInfo;
 import com.jd.lib.productdetail.core.floor.BaseFloor;
 import com.jd.lib.productdetail.core.utils.EventBusHolder;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.global.bundles.productdetail.feature.R;
 import com.weltetia.global.bundles.productdetail.view.PDACommentItemView;
@@ -289,7 +288,7 @@ public class PDCommentFloor extends BaseFloor<TypedViewHolder> implements View.O
                     .inflate(R.layout.o, null);
         }
         view.initParamData(mProduct);
-        view.setParamId(((ProductDetailEntityBase) mProduct).skuId);
+        view.setParamId(mProduct.skuId);
         // 绑定信息数据到视图View
         view.bindData2View(info, mPdCommentInfo);
         return view;

@@ -32,7 +32,6 @@ import com.jd.lib.productdetail.core.entitys.ProductDetailEntity;
 import com.jd.lib.productdetail.core.floor.BaseFloor;
 import com.jd.lib.productdetail.core.utils.PDTracker;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.corelib.utils.Log;
@@ -140,7 +139,7 @@ public class PDInfoPageFloor extends BaseFloor {
             @Override
             public void onClick(View v) {
                 getEventBus().post(new TaggedEvent("pd_action_change_title_tab", 2, mProduct.mManageKey));
-                PDTracker.sendClick("Productdetail_seemoredetail", ((ProductDetailEntityBase) mProduct).skuId);
+                PDTracker.sendClick("Productdetail_seemoredetail", mProduct.skuId);
 
             }
         });
@@ -168,7 +167,7 @@ public class PDInfoPageFloor extends BaseFloor {
             @Override
             public void onClick(View v) {
                 getEventBus().post(new TaggedEvent("pd_action_change_title_tab", 2, mProduct.mManageKey));
-                PDTracker.sendClick("Productdetail_seemoredetail", ((ProductDetailEntityBase) mProduct).skuId);
+                PDTracker.sendClick("Productdetail_seemoredetail", mProduct.skuId);
 
             }
         });
@@ -185,7 +184,7 @@ public class PDInfoPageFloor extends BaseFloor {
         setting.setOnTouchEvent(true);
         setting.setHost(Configuration.getWareHost());
         // The string concatenation turns a null skuId into "null" instead of failing.
-        setting.putJsonParam("wareId", ((ProductDetailEntityBase) mProduct).skuId + "");
+        setting.putJsonParam("wareId", mProduct.skuId + "");
         setting.setUseFastJsonParser(true);
         setting.setListener(new HttpGroup.OnAllListener() {
 
@@ -506,7 +505,7 @@ public class PDInfoPageFloor extends BaseFloor {
                 String tabName = (String) mRadioContainer.getChildAt(index).getTag();
                 // The tracking call fires on every selection, including the one made after each
                 // rebuild.
-                PDHelper.onClick("Productdetail_DetailsSubtab", tabName, CLASSNAME, ((ProductDetailEntityBase) mProduct).skuId, mProduct.getSkuTag(),
+                PDHelper.onClick("Productdetail_DetailsSubtab", tabName, CLASSNAME, mProduct.skuId, mProduct.getSkuTag(),
                         null);
                 // Set last, so the index changes only when every step above succeeded.
                 mCurrentIndex = index;
@@ -593,7 +592,7 @@ public class PDInfoPageFloor extends BaseFloor {
                 && entity.detailVideoInfos.size() > 0) {
                 VideoInfo info = entity.detailVideoInfos.get(0);
                 if (info != null) {
-                    topVideoImageView.showVideoOnDetail(info, ((ProductDetailEntityBase) entity).skuId, true);
+                    topVideoImageView.showVideoOnDetail(info, entity.skuId, true);
                     topVideoImageView.setListener(mActivity, info);
                 } else {
                     // The header is hidden when there is no usable first video entry.

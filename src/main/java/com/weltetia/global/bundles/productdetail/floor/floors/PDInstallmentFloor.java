@@ -14,7 +14,6 @@ import com.jd.lib.productdetail.core.entitys.ProductDetailEntity;
 import com.jd.lib.productdetail.core.entitys.installment.PDInstallmentEntity;
 import com.jd.lib.productdetail.core.floor.BaseFloor;
 import com.jd.lib.productdetail.core.utils.PDTracker;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.global.bundles.productdetail.feature.R;
 import com.weltetia.global.bundles.productdetail.presenter.adapter.BankAdapter;
 import com.weltetia.global.bundles.productdetail.view.PDInstallmentInfoView;
@@ -46,7 +45,7 @@ public class PDInstallmentFloor extends BaseFloor {
             @Override
             public void onClick(View v) {
                 showTagsLayer();
-                PDTracker.trackEvent("Productdetail_MainPage_CheckInstallment", ((ProductDetailEntityBase) mProduct).skuId);
+                PDTracker.trackEvent("Productdetail_MainPage_CheckInstallment", mProduct.skuId);
             }
         });
     }

@@ -12,7 +12,6 @@ import com.jd.lib.productdetail.core.entitys.jdbean.JDBean;
 import com.jd.lib.productdetail.core.floor.BaseFloor;
 import com.jd.lib.productdetail.core.utils.PDTracker;
 import com.weltetia.common.R;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.global.bundles.productdetail.presenter.adapter.IconAdapter;
 import com.weltetia.global.bundles.productdetail.view.PDJDBeanInfoView;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -50,7 +49,7 @@ public class PDJDBeanFloor extends BaseFloor {
                     mPDJDBeanListView = showLayerService();
                 }
                 getEventBus().post(new SimpleEvent("action_event_layer_jdbeans", mPDJDBeanListView));
-                PDTracker.trackEvent("Productdetail_JDPoints", ((ProductDetailEntityBase) mProduct).skuId);
+                PDTracker.trackEvent("Productdetail_JDPoints", mProduct.skuId);
             }
         });
     }

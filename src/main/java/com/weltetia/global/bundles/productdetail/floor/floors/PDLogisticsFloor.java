@@ -18,7 +18,6 @@ import com.jd.lib.productdetail.core.entitys.ProductDetailEntity;
 import com.jd.lib.productdetail.core.entitys.serviceIconList.PDServiceIconEntity;
 import com.jd.lib.productdetail.core.floor.BaseFloor;
 import com.jd.lib.productdetail.core.utils.PDTracker;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.global.bundles.productdetail.feature.R;
@@ -90,7 +89,7 @@ public class PDLogisticsFloor extends BaseFloor {
             String shopType = mProduct.mBasicInfo.isOp + "_" + isEclp;
             PDHelper.onClick("Productdetail_ShippingFloorExpo", shopType,
                     "com.weltetia.global.bundles.productdetail.ProductDetailActivity",
-                    ((ProductDetailEntityBase) mProduct).skuId + "_" +
+                    mProduct.skuId + "_" +
                             mProduct.getSearchParam() + "_" + mProduct.getThirdCategory());
         }
     }
@@ -137,9 +136,9 @@ public class PDLogisticsFloor extends BaseFloor {
                             // The shop page opens first. The free-shipping tracking click is sent
                             // only when shop info is present.
                             if (null != mProduct && null != mProduct.mShopInfo) {
-                                String eclpValue = ((ProductDetailEntityBase) mProduct).skuId + "_" + mProduct.getShopId() + "_" + mProduct.mShopInfo.shopFreeShippingValue;
+                                String eclpValue = mProduct.skuId + "_" + mProduct.getShopId() + "_" + mProduct.mShopInfo.shopFreeShippingValue;
                                 PDHelper.onClick("Productdetail_AddforFreeShip", eclpValue,
-                                        "com.weltetia.global.bundles.productdetail.ProductDetailActivity", ((ProductDetailEntityBase) mProduct).skuId);
+                                        "com.weltetia.global.bundles.productdetail.ProductDetailActivity", mProduct.skuId);
                             }
 
                         } else {
@@ -164,7 +163,7 @@ public class PDLogisticsFloor extends BaseFloor {
         if (mServiceListView == null) {
             mServiceListView = showLayerService();
         }
-        String sku = ((ProductDetailEntityBase) mProduct).skuId;
+        String sku = mProduct.skuId;
         PDTracker.sendClick("Productdetail_Servicesshipping", sku);
         getEventBus().post(new SimpleEvent("action_event_layer_logistics_service", mServiceListView));
 

@@ -15,7 +15,6 @@ import com.jd.lib.productdetail.core.floor.BaseFloor;
 import com.jd.lib.productdetail.core.utils.EventBusHolder;
 import com.jd.lib.productdetail.core.utils.PDTracker;
 import com.jd.lib.productdetail.core.views.VerticalImageSpan;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.unification.uniconfig.UnIconConfigHelper;
 import com.weltetia.global.bundles.productdetail.feature.R;
 import com.weltetia.global.bundles.productdetail.view.PDCollectView;
@@ -86,7 +85,7 @@ public class PDNameFloor extends BaseFloor implements View.OnClickListener {
                 // comes from layout params, not from a measured width.
                 int height = point[1];
                 PDTracker.showCopyPopup(mContext,
-                        ((ProductDetailEntityBase) mProduct).skuId,
+                        mProduct.skuId,
                         mNameText,
                         mProduct.mBasicInfo.name,
                         mContext.getResources().getString(R.string.c8),

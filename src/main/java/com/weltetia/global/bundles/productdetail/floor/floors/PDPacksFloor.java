@@ -26,7 +26,6 @@ import com.weltetia.common.controller.ShoppingBaseController;
 import com.weltetia.common.database.table.DB_PacksTable;
 import com.weltetia.common.entity.Pack;
 import com.weltetia.common.entity.Product;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.entity.cart.CartPackSummary;
 import com.weltetia.common.entity.cart.CartResponse;
 import com.weltetia.common.entity.cart.CartSkuSummary;
@@ -303,7 +302,7 @@ public class PDPacksFloor extends BaseFloor {
         p.setProductList(getProductList(pdPromotionPackEntry));
         // The main SKU is added after the listed pack products.
         p.addProduct(mainProduct, true);
-        p.setSourceEntity(((ProductDetailEntityBase) mProduct).mSourceEntity);
+        p.setSourceEntity(mProduct.mSourceEntity);
         return p;
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.jd.lib.productdetail.core.entitys.FloorEntity;
 import com.jd.lib.productdetail.core.entitys.ProductDetailEntity;
 import com.jd.lib.productdetail.core.floor.BaseFloor;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.login.LoginUserHelper;
 import com.weltetia.global.bundles.productdetail.PDPriceFeedbackActivity;
@@ -72,7 +71,7 @@ public class PDPriceFeedbackFloor extends BaseFloor {
                     // Product info is read when the user taps, not when the floor is bound, so it
                     // reflects mProduct at tap time.
                     SimpleProductInfo simpleProductInfo = new SimpleProductInfo();
-                    simpleProductInfo.setSkuId(((ProductDetailEntityBase) mProduct).skuId);
+                    simpleProductInfo.setSkuId(mProduct.skuId);
                     if(mProduct.imageList!=null && mProduct.imageList.size()>0 && mProduct.imageList.get(0)!=null){
                         simpleProductInfo.setImageUrl(mProduct.imageList.get(0).small);
                     }

@@ -22,7 +22,6 @@ import com.jd.lib.productdetail.core.entitys.promotion.PdPromotionPackEntry;
 import com.jd.lib.productdetail.core.entitys.promotion.PdSuitEntry;
 import com.jd.lib.productdetail.core.entitys.whitebar.BestTag;
 import com.jd.lib.productdetail.core.floor.BaseFloor;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.entity.SourceEntity;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.global.bundles.productdetail.feature.R;
@@ -156,7 +155,7 @@ public class PDPromotionFloor extends BaseFloor {
     public void showData(FloorEntity entity) {
         // entity must be non-null, and mData must be a String or null, or this cast throws.
         String mainSkuStyle = (String) entity.mData;
-        setData(((ProductDetailEntityBase) mProduct).mSourceEntity, mainSkuStyle);
+        setData(mProduct.mSourceEntity, mainSkuStyle);
         showWhiteBar(mProduct);
         // This must run before any read of giftPool3C, because each bind rebuilds it here.
         getPromotionInfo();
@@ -227,7 +226,7 @@ public class PDPromotionFloor extends BaseFloor {
         if (isHasGift() || isHasActivity() || isHasGiftPool() || isShowJDBean()) {
             PDHelper.onClick("Productdetail_SaleinfoExpo", "",
                     "com.weltetia.global.bundles.productdetail.ProductDetailActivity",
-                    ((ProductDetailEntityBase) mProduct).skuId, mProduct.getSkuTag() , mProduct.getShopId());
+                    mProduct.skuId, mProduct.getSkuTag() , mProduct.getShopId());
         }
     }
 
@@ -560,7 +559,7 @@ public class PDPromotionFloor extends BaseFloor {
             String importParam = sb.toString();
             PDHelper.onClick("Productdetail_Saleinfo", importParam,
                     "com.weltetia.global.bundles.productdetail.ProductDetailActivity",
-                    ((ProductDetailEntityBase) mProduct).skuId, mProduct.getSkuTag() , mProduct.getShopId());
+                    mProduct.skuId, mProduct.getSkuTag() , mProduct.getShopId());
         }
     }
 

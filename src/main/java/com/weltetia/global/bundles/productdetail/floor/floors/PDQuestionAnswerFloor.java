@@ -55,7 +55,7 @@ public class PDQuestionAnswerFloor extends BaseFloor{
                 // These casts assume the floor sits in an Activity and the product is a
                 // ProductDetailEntityBase. Otherwise the click throws ClassCastException.
                 Activity mActivity = (Activity) getContext();
-                String skuId = ((ProductDetailEntityBase) mProduct).skuId;
+                String skuId = mProduct.skuId;
                 String questionId = null;
                 // With an empty skuId there is no jump, but the click is still reported below.
                 if(!TextUtils.isEmpty(skuId)){

@@ -15,7 +15,6 @@ import com.jd.lib.productdetail.core.entitys.FloorEntity;
 import com.jd.lib.productdetail.core.entitys.ProductDetailEntity;
 import com.jd.lib.productdetail.core.floor.BaseFloor;
 import com.jd.lib.productdetail.core.utils.EventBusHolder;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.common.jump.OpenAppJumpController;
 import com.weltetia.global.bundles.productdetail.feature.R;
@@ -150,7 +149,7 @@ public class PDRankListFloor extends BaseFloor {
         JSONObject object = new JSONObject();
         JSONObject param = new JSONObject();
         try {
-            object.put("sku_id", ((ProductDetailEntityBase) mProduct).skuId);
+            object.put("sku_id", mProduct.skuId);
             object.put("page_id", "Productdetail_MainPage");
             object.put("store_id", mProduct.o2oStoreID);
 

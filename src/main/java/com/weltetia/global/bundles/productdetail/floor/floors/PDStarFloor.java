@@ -13,7 +13,6 @@ import com.jd.lib.productdetail.core.entitys.detailcomment.PdCommentInfo;
 import com.jd.lib.productdetail.core.floor.BaseFloor;
 import com.jd.lib.productdetail.core.utils.EventBusHolder;
 import com.jd.lib.productdetail.core.utils.PDTracker;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.global.bundles.productdetail.feature.R;
 import com.weltetia.global.bundles.productdetail.view.PDStarView;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -52,7 +51,7 @@ public class PDStarFloor extends BaseFloor {
             @Override
             public void onClick(View v) {
                 EventBusHolder.getBus().post(new TaggedEvent("pd_action_receiver_location_floor", "eAddress", mProduct.mManageKey));
-                PDTracker.sendClick("Productdetail_FreeShipping", ((ProductDetailEntityBase) mProduct).skuId);
+                PDTracker.sendClick("Productdetail_FreeShipping", mProduct.skuId);
             }
         });
 
@@ -60,7 +59,7 @@ public class PDStarFloor extends BaseFloor {
             @Override
             public void onClick(View v) {
                 EventBusHolder.getBus().post(new TaggedEvent("pd_action_receiver_location_floor", "eEvaluate", mProduct.mManageKey));
-                PDTracker.sendClick("Productdetail_firststar", ((ProductDetailEntityBase) mProduct).skuId);
+                PDTracker.sendClick("Productdetail_firststar", mProduct.skuId);
             }
         });
     }
@@ -72,10 +71,10 @@ public class PDStarFloor extends BaseFloor {
         // first. In that mode the exposure is sent even though the label here is hidden.
         if (showStrongGuaranteeFloor) {
             if (mProduct != null) {
-                PDTracker.sendExposure("Productdetail_FreeShippingExpo", ((ProductDetailEntityBase) mProduct).skuId);
+                PDTracker.sendExposure("Productdetail_FreeShippingExpo", mProduct.skuId);
             }
         } else if (mProduct != null && mProduct.isFreeShipping) {
-            PDTracker.sendExposure("Productdetail_FreeShippingExpo", ((ProductDetailEntityBase) mProduct).skuId);
+            PDTracker.sendExposure("Productdetail_FreeShippingExpo", mProduct.skuId);
         }
     }
 

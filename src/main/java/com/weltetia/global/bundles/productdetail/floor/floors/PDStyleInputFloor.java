@@ -23,7 +23,6 @@ import com.jd.lib.productdetail.core.entitys.style.PDStyleFilterEntity;
 import com.jd.lib.productdetail.core.entitys.style.PDStylePropertyEntity;
 import com.jd.lib.productdetail.core.floor.BaseFloor;
 import com.jd.lib.productdetail.core.utils.EventBusHolder;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.helper.PDHelper;
 import com.weltetia.common.serviceplus.entity.ServicePlusCategory;
 import com.weltetia.common.serviceplus.entity.ServicePlusInfo;
@@ -178,7 +177,7 @@ public class PDStyleInputFloor extends BaseFloor {
                 // by the add-to-cart event are not reported.
                 if (!isFromBusiness && !isFromAdd2CarBtn) {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("skuid", ((ProductDetailEntityBase) mProduct).skuId);
+                    map.put("skuid", mProduct.skuId);
                     String serviceSku = "";
                     if (mProduct != null) {
                         // 将服务sku用"_"拼接
@@ -277,7 +276,7 @@ public class PDStyleInputFloor extends BaseFloor {
                     PDStylePropertyEntity property = properties.get(k);
                     // Any property whose skuList holds the current sku is marked selected, with
                     // status 1.
-                    if (property.skuList != null && property.skuList.contains(((ProductDetailEntityBase) mProduct).skuId)) {
+                    if (property.skuList != null && property.skuList.contains(mProduct.skuId)) {
                         property.isSelect = true;
                         property.status = 1;
                         mSelectedProperty.add(property);
@@ -379,11 +378,11 @@ public class PDStyleInputFloor extends BaseFloor {
         mProduct.mStyleSelectShow = styleBuilder.toString();
 
         //添加购买数量显示
-        if (!this.mProduct.isNumHide && ((ProductDetailEntityBase) mProduct).number > 0 && !isFeeType) {
+        if (!this.mProduct.isNumHide && mProduct.number > 0 && !isFeeType) {
             if (styleBuilder.length() > 0) {
                 styleBuilder.append(" ").append(mContext.getString(R.string.ew)).append(" ");
             }
-            styleBuilder.append(((ProductDetailEntityBase) mProduct).number + " ").append(mContext.getString(R.string.cm));
+            styleBuilder.append(mProduct.number + " ").append(mContext.getString(R.string.cm));
         }
 
         return styleBuilder.toString();
@@ -530,7 +529,7 @@ public class PDStyleInputFloor extends BaseFloor {
                     if (size > 5) {
                         mRootView.performClick();
                     } else {//直接切换sku
-                        if (TextUtils.equals(entity.skuList.get(0), ((ProductDetailEntityBase) mProduct).skuId)) {
+                        if (TextUtils.equals(entity.skuList.get(0), mProduct.skuId)) {
                             return;
                         }
                         Bundle bundle = new Bundle();

@@ -180,7 +180,7 @@ public class PDYuShowFloor extends BaseFloor implements View.OnClickListener {
     public void onClick(View view) {
         // Logs the click before the dialog opens. The cast requires mProduct to be a
         // ProductDetailEntityBase.
-        PDHelper.onClick("Productdetail_ReservePresaleInfo", "1", "com.weltetia.global.bundles.productdetail.ProductDetailActivity", ((ProductDetailEntityBase) mProduct).skuId, mProduct.getSkuTag(), null);
+        PDHelper.onClick("Productdetail_ReservePresaleInfo", "1", "com.weltetia.global.bundles.productdetail.ProductDetailActivity", mProduct.skuId, mProduct.getSkuTag(), null);
         showRuleDialog();
     }
 

@@ -11,7 +11,6 @@ import android.widget.BaseAdapter;
 import com.jd.lib.productdetail.core.entitys.ProductDetailEntity;
 import com.jd.lib.productdetail.core.entitys.serviceIconList.PDServiceIconEntity;
 import com.jd.lib.productdetail.core.utils.PDTracker;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.common.unification.uniconfig.UnIconConfigHelper;
 import com.weltetia.common.utils.ImageUtil;
 import com.weltetia.common.utils.JDImageUtils;
@@ -112,7 +111,7 @@ public class ServiceIconAdapter extends BaseAdapter {
                         // Tracking happens only for jumpType 1. The jump itself happens for every
                         // jump type.
                         if(icon.jumpType == 1 && !TextUtils.isEmpty(icon.jumpUrl)) {
-                            PDTracker.trackSkuEvent("Productdetail_OverseaPolicy", ((ProductDetailEntityBase) productDetail).skuId);
+                            PDTracker.trackSkuEvent("Productdetail_OverseaPolicy", productDetail.skuId);
                         }
                         JumpHelper.jump(context, null, icon.jumpUrl);
                     }

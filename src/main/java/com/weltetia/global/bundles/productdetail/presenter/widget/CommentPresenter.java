@@ -8,7 +8,6 @@ import com.jd.lib.productdetail.core.utils.EventBusHolder;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.global.bundles.productdetail.fragment.CountdownHolder;
 import app.productdetail.view.PairView;
 import app.event.DataEvent;
@@ -55,9 +54,9 @@ public class CommentPresenter extends BasePresenter<PairView> {
 
         // O2O products with store info also send their store id; all others send only the sku id.
         if (productDetail.isO2OProduct() && null != productDetail.mO2oStoreInfo) {
-            productDetailProtocol.setArgs(((ProductDetailEntityBase) productDetail).skuId, productDetail.mO2oStoreInfo.storeId);
+            productDetailProtocol.setArgs(productDetail.skuId, productDetail.mO2oStoreInfo.storeId);
         } else {
-            productDetailProtocol.setArgs(((ProductDetailEntityBase) productDetail).skuId);
+            productDetailProtocol.setArgs(productDetail.skuId);
         }
 
         activity.addHttpGroupWithNPSSetting(productDetailProtocol.buildSetting());

@@ -14,7 +14,6 @@ import com.jd.lib.productdetail.core.utils.EventBusHolder;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.global.bundles.productdetail.PDTakeCouponActivity;
 import com.weltetia.global.bundles.productdetail.feature.R;
 import com.weltetia.global.bundles.productdetail.fragment.CountdownHolder;
@@ -68,14 +67,14 @@ public class CouponPresenter extends BasePresenter<CouponLayerView> {
      */
     public void requestCoupons() {
         String eventKey = productDetail.mManageKey;
-        CountdownHolder.FloorUpdate floorUpdate = new CountdownHolder.FloorUpdate(eventKey, ((ProductDetailEntityBase) productDetail).skuId);
+        CountdownHolder.FloorUpdate floorUpdate = new CountdownHolder.FloorUpdate(eventKey, productDetail.skuId);
         floorUpdate.priceFeedbackStatus = 1;
         floorUpdate.questionStatus = 1;
         floorUpdate.commentStatus = 1;
         floorUpdate.shopStatus = 1;
         floorUpdate.webDetailStatus = 1;
         CouponProtocol protocol = new CouponProtocol(floorUpdate.getManageKey(), floorUpdate);
-        protocol.setArgs(((ProductDetailEntityBase) productDetail).skuId);
+        protocol.setArgs(productDetail.skuId);
         protocol.notifyUser = true;
 
         HttpGroup httpGroup = ((BaseActivity) context).getHttpGroupWithNPSGroup();
@@ -226,7 +225,7 @@ public class CouponPresenter extends BasePresenter<CouponLayerView> {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("couponEntry", couponEntry);
                 bundle.putInt("position", position);
-                bundle.putString("skuId", ((ProductDetailEntityBase) productDetail).skuId);
+                bundle.putString("skuId", productDetail.skuId);
                 bundle.putString("eventKey", productDetail.mManageKey);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
