@@ -81,7 +81,7 @@ public class GroupBuyProtocol extends ProductDetailProtocol {
 
     @Override
     protected Object parseResponse(final String myPageData) {
-        CheckShareBuyResponse response = (CheckShareBuyResponse) JDJSON.parseObject(myPageData, CheckShareBuyResponse.class);
+        CheckShareBuyResponse response = JDJSON.parseObject(myPageData, CheckShareBuyResponse.class);
         if (TextUtils.equals(response.resultCode, "0")) {
             // Runs the fill-order step through executeLoginRunnable, using the activity and entity
             // stored by start.

@@ -285,7 +285,7 @@ public class ProductDetailActivity extends
 
     @Override
     public ProductDetailPresenter getPresenter() {
-        return (ProductDetailPresenter) super.getPresenter();
+        return super.getPresenter();
     }
 
     @Override
@@ -916,7 +916,7 @@ public class ProductDetailActivity extends
                 }
             });
         } else if ("pd_action_event_to_service".equals(key)) {
-            ((ProductDetailPresenter) super.getPresenter()).openChat(true);
+            super.getPresenter().openChat(true);
         }
     }
 
@@ -1461,7 +1461,7 @@ public class ProductDetailActivity extends
             case "pd_action_comment_praise": {
                 @SuppressWarnings("unchecked")
                 Pair<String, String> pair = (Pair<String, String>) event.data;
-                ProductDetailPresenter presenter = (ProductDetailPresenter) super.getPresenter();
+                ProductDetailPresenter presenter = super.getPresenter();
                 presenter.praiseComment(this, pair.first, pair.second);
                 break;
             }

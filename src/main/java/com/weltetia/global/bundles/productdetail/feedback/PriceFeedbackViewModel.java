@@ -112,7 +112,7 @@ public class PriceFeedbackViewModel extends ViewModel {
             @Override
             public void onResult(boolean success, JDJSONObject jsonObject) {
                 if (success) {
-                    PriceFeedbackRules priceFeedbackRules = jsonObject == null ? null : (PriceFeedbackRules) jsonObject.toJavaObject(PriceFeedbackRules.class);
+                    PriceFeedbackRules priceFeedbackRules = jsonObject == null ? null : jsonObject.toJavaObject(PriceFeedbackRules.class);
                     PriceFeedbackViewModel.this.priceFeedbackRules.postValue(priceFeedbackRules);
                     // A missing result shows the generic toast and leaves submit disabled.
                     if (priceFeedbackRules == null || priceFeedbackRules.getResult() == null) {

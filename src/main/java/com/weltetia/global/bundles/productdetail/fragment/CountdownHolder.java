@@ -1155,7 +1155,7 @@ public class CountdownHolder extends MvpBaseFragment<PriceFeedbackPresenter, Bas
 
     @Override
     public PriceFeedbackPresenter getPresenter() {
-        return (PriceFeedbackPresenter) super.getPresenter();
+        return super.getPresenter();
     }
 
     /**

@@ -9,7 +9,6 @@ import com.jd.lib.productdetail.core.utils.EventBusHolder;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.entity.ProductDetailEntityBase;
 import com.weltetia.global.bundles.productdetail.ProductDetailUtils;
 import com.weltetia.global.bundles.productdetail.fragment.CountdownHolder;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
@@ -120,8 +119,7 @@ public class ProductStatPresenter extends BasePresenter<DetailUI> {
             }
 
             ProductDetailProtocol productDetailProtocol = new BizCouponProtocol(eventKey, floorUpdate);
-            ProductDetailEntityBase baseEntity = productDetail;
-            productDetailProtocol.setArgs(baseEntity.skuId, baseEntity.name,
+            productDetailProtocol.setArgs(productDetail.skuId, productDetail.name,
                     isPop, isOpPop, categoryIds, brandId, venderId,
                     venderKey, jPrice, isDeleted, stockStatus, productYuShow, isPinGou, isCanBuy);
 
