@@ -94,9 +94,9 @@ public class CountdownHolder extends MvpBaseFragment<PriceFeedbackPresenter, Bas
     private FloorRecycleViewAdapter floorAdapter;
     private LinerLayoutControlManager layoutManager;
     private CommentPresenter commentPresenter;
-    private ShopHotPresenter priceFeedbackPresenter;
-    private QuestionAnswerPresenter couponPresenter;
-    private ProductStatPresenter shopPresenter;
+    private ShopHotPresenter shopHotPresenter;
+    private QuestionAnswerPresenter questionAnswerPresenter;
+    private ProductStatPresenter productStatPresenter;
 
     private int scrollOffsetAccum;
 
@@ -225,17 +225,17 @@ public class CountdownHolder extends MvpBaseFragment<PriceFeedbackPresenter, Bas
         requestFloorData(floorUpdate);
 
         // Each presenter is created and attached once, then reused on later refreshes.
-        if (couponPresenter == null) {
-            couponPresenter = new QuestionAnswerPresenter(getContext(), productDetail);
-            couponPresenter.attachUI(this);
+        if (questionAnswerPresenter == null) {
+            questionAnswerPresenter = new QuestionAnswerPresenter(getContext(), productDetail);
+            questionAnswerPresenter.attachUI(this);
         }
-        couponPresenter.requestQuestionAnswer(floorUpdate.getManageKey(), floorUpdate);
+        questionAnswerPresenter.requestQuestionAnswer(floorUpdate.getManageKey(), floorUpdate);
 
-        if (priceFeedbackPresenter == null) {
-            priceFeedbackPresenter = new ShopHotPresenter(getContext(), productDetail);
-            priceFeedbackPresenter.attachUI(this);
+        if (shopHotPresenter == null) {
+            shopHotPresenter = new ShopHotPresenter(getContext(), productDetail);
+            shopHotPresenter.attachUI(this);
         }
-        priceFeedbackPresenter.requestShopHot(floorUpdate);
+        shopHotPresenter.requestShopHot(floorUpdate);
         // Web detail is a local step with no request, so its slot is filled here after the
         // requests have been sent.
         if (floorBuilder != null) {
@@ -244,11 +244,11 @@ public class CountdownHolder extends MvpBaseFragment<PriceFeedbackPresenter, Bas
         } else {
             floorUpdate.webDetailStatus = 1;
         }
-        if (shopPresenter == null) {
-            shopPresenter = new ProductStatPresenter(getActivity(), productDetail);
-            shopPresenter.attachView(this);
+        if (productStatPresenter == null) {
+            productStatPresenter = new ProductStatPresenter(getActivity(), productDetail);
+            productStatPresenter.attachView(this);
         }
-        shopPresenter.loadStats(floorUpdate);
+        productStatPresenter.loadStats(floorUpdate);
         floorCallback.refreshHistory();
         // Reapplies the last join-group tip state, because the product data may have changed
         // during the refresh.
@@ -1102,17 +1102,17 @@ public class CountdownHolder extends MvpBaseFragment<PriceFeedbackPresenter, Bas
             commentPresenter.detachView(this);
         }
 
-        if (priceFeedbackPresenter != null) {
-            priceFeedbackPresenter.detachUI(this);
+        if (shopHotPresenter != null) {
+            shopHotPresenter.detachUI(this);
         }
 
-        if (couponPresenter != null) {
+        if (questionAnswerPresenter != null) {
 
-            couponPresenter.detachUI(this);
+            questionAnswerPresenter.detachUI(this);
         }
-        if (shopPresenter != null) {
+        if (productStatPresenter != null) {
 
-            shopPresenter.detachView(this);
+            productStatPresenter.detachView(this);
         }
         getPresenter().detachUI(this);
 
