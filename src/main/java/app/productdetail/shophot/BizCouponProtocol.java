@@ -59,7 +59,7 @@ public class BizCouponProtocol extends ProductDetailProtocol {
     }
 
     @Override
-    protected void onError2(HttpError error) {
+    protected void onFailure(HttpError error) {
         // A failure posts the same key with a null payload.
         EventBusHolder.getDefault().post(new DataEvent("detail_biz_data_key", null, this.tag));
     }

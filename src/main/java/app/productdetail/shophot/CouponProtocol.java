@@ -62,7 +62,7 @@ public class CouponProtocol extends ProductDetailProtocol {
     }
 
     @Override
-    protected void onError2(HttpError error) {
+    protected void onFailure(HttpError error) {
         // A failure posts a null list paired with data, the same shape as a reply without coupons.
         EventBusHolder.getDefault().post(new DataEvent("detail_coupon_list_key",
                 new Pair<List<PDCouponMapEntity>, Object>(null, data), this.tag));

@@ -99,7 +99,7 @@ public class CouponReceiveRequest extends ProductDetailProtocol {
     }
 
     @Override
-    protected void onError2(HttpError error) {
+    protected void onFailure(HttpError error) {
         String errorKey = position == POSITION_LUCKY_COUPON ? "detail_lucky_coupon_receive_error_key" : "detail_coupon_receive_error_key";
         EventBusHolder.getDefault().post(new DataEvent(errorKey, new Object[]{getOperation(), error.getMessage()}, tag));
     }

@@ -72,7 +72,7 @@ public class GroupBuyProtocol extends ProductDetailProtocol {
     }
 
     @Override
-    protected void onError2(HttpError error) {
+    protected void onFailure(HttpError error) {
         // A failure is only logged; nothing is posted and nothing is shown to the user.
         if (Log.D) {
             Log.d("PDPinGouProtocol", error.getErrorCode() + "---" + error.getMessage());

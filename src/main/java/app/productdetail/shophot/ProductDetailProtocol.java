@@ -68,7 +68,7 @@ public abstract class ProductDetailProtocol {
 
             @Override
             public void onError(HttpError error) {
-                onError2(error);
+                onFailure(error);
             }
 
             @Override
@@ -113,7 +113,7 @@ public abstract class ProductDetailProtocol {
     /**
      * Failure hook. It does nothing unless a subclass overrides it.
      */
-    protected void onError2(HttpError error) {
+    protected void onFailure(HttpError error) {
 
     }
 

@@ -62,7 +62,7 @@ public class QuestionAnswerProtocol extends ProductDetailProtocol {
 	}
 
 	@Override
-	protected void onError2(HttpError error) {
+	protected void onFailure(HttpError error) {
 		if (Log.D) {
 			Log.d("PDQuestionAnswerProtocol", "errorCode===" + error.getErrorCode() + "errorString===" + error.getErrorCodeStr());
 		}

@@ -74,7 +74,7 @@ public class ShopHotProtocol extends ProductDetailProtocol {
     }
 
     @Override
-    protected void onError2(HttpError error) {
+    protected void onFailure(HttpError error) {
         // Uses the same event key as success, with null in place of the entity so listeners can
         // tell a failure from a result.
         EventBusHolder.getInstance().post(new DataEvent("detail_shop_hot_key", new Pair(null, data), tag));

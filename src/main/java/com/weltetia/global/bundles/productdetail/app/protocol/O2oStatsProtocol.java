@@ -52,7 +52,7 @@ public class O2oStatsProtocol extends ProductDetailProtocol {
     }
 
     @Override
-    protected void onError2(HttpError error) {
+    protected void onFailure(HttpError error) {
         EventBusHolder.getDefault().post(new DataEvent("detail_comment_key",
                 new Pair<PdCommentInfo, Object>(null, data), tag));
     }
