@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Returns null if the package lookup throws, so callers must null-check. The debug logs then
      * print 0 for the code and "" for the name.
      */
-    private static PackageInfo getPackageInfo2() {
+    private static PackageInfo getPackageInfo() {
         try {
             PackageManager pm = BaseApplication.getInstance().getPackageManager();
             return pm.getPackageInfo(BaseApplication.getInstance().getPackageName(), 0);
@@ -65,9 +65,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (Log.D) {
             Log.d("MainActivity", "isUseBeta = " + isUseBeta);
             Log.d("MainActivity", "host = " + host);
-            PackageInfo packageInfo = getPackageInfo2();
+            PackageInfo packageInfo = getPackageInfo();
             Log.d("MainActivity", "code = " + (packageInfo == null ? 0 : packageInfo.versionCode));
-            packageInfo = getPackageInfo2();
+            packageInfo = getPackageInfo();
             Log.d("MainActivity", "name = " + (packageInfo == null ? "" : packageInfo.versionName));
             Log.d("MainActivity", "package = " + BaseApplication.getInstance().getPackageName());
         }

@@ -72,7 +72,7 @@ public class MainContentHolder extends BaseViewHolder2
         tabManager = new TabManager(fragmentManager, root.findViewById(R.id.oq), detailEntity);
         mainFragment = tabManager.mainFragment;
         headerContainer = (ViewGroup) findViewById(R.id.ex);
-        mainFragment.setPreDrawViewGroup2(headerContainer);
+        mainFragment.setPreDrawViewGroup(headerContainer);
         mainFragment.setFloorCallback(this);
         mainFragment.tabKey = tabName;
         View titleLayout = findViewById(R.id.or);

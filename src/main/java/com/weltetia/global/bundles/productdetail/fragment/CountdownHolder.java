@@ -1149,7 +1149,7 @@ public class CountdownHolder extends MvpBaseFragment<PriceFeedbackPresenter, Bas
         return false;
     }
 
-    public void setPreDrawViewGroup2(ViewGroup viewGroup) {
+    public void setPreDrawViewGroup(ViewGroup viewGroup) {
         this.preDrawGroup = viewGroup;
     }
 
