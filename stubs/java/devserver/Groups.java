@@ -1,4 +1,4 @@
-// Stand-in for the app's API server, part 3: share-buy groups (start and join, the group page, spec change and pay info).
+// Stand-in for the app's API server: share-buy groups (start and join, the group page, spec change and pay info).
 package devserver;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's API server, part 4: the pictures it links to (a coloured tile per name) and captcha images, as PNG;
+// Stand-in for the app's API server: the pictures it links to (a coloured tile per name) and captcha images, as PNG;
 // the GIF pictures the code names, as a one-frame GIF tile.
 package devserver;
 

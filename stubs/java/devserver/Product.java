@@ -1,4 +1,4 @@
-// Stand-in for the app's API server, part 2: the product replies (static and dynamic detail, stock, coupons, packs, reviews, Q&A).
+// Stand-in for the app's API server: the product replies (static and dynamic detail, stock, coupons, packs, reviews, Q&A).
 package devserver;
 
 import com.alibaba.fastjson.JSONArray;

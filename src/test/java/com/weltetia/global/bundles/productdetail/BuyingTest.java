@@ -22,14 +22,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7-J15: buying from the product page's bottom bar and style layer, signed out at the start. */
+/** Buying from the product page's bottom bar and style layer, signed out at the start. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyingTest {
     private static String text(Host host, String id) {
         return ((TextView) host.find(id)).getText().toString();
     }
 
-    /** J7: signed out, add to cart logs in first; the server's cart takes the sku and count; the page's result says so. */
+    /** Signed out, add to cart logs in first; the server's cart takes the sku and count; the page's result says so. */
     @Test
     public void addToCart() throws Exception {
         Host host = Host.openProduct("100001");
@@ -42,7 +42,7 @@ public class BuyingTest {
         assertTrue(shadowOf(host.activity()).getResultIntent().getBooleanExtra("addCart", false));
     }
 
-    /** J8: a guest's buy now only logs in; the next tap opens the style layer, whose button opens the order form. */
+    /** A guest's buy now only logs in; the next tap opens the style layer, whose button opens the order form. */
     @Test
     public void buyNow() throws Exception {
         Host host = Host.openProduct("100001");
@@ -54,7 +54,7 @@ public class BuyingTest {
         assertTrue(host.newLogs().contains("order form, id=100001 count=1 type=0"));
     }
 
-    /** J9: the pre-sale sku's deposit button opens the pre-sale order form. */
+    /** The pre-sale sku's deposit button opens the pre-sale order form. */
     @Test
     public void preOrder() throws Exception {
         Host host = Host.openProduct("100002");
@@ -62,7 +62,7 @@ public class BuyingTest {
         assertTrue(host.newLogs().contains("order form, id=100002 count=1 type=1"));
     }
 
-    /** J10: the groups' time left; start a group, join one; a group another shopper filled meanwhile gives the dialog, a joined one the toast. */
+    /** The groups' time left; start a group, join one; a group another shopper filled meanwhile gives the dialog, a joined one the toast. */
     @Test
     public void shareBuy() throws Exception {
         Host host = Host.openProduct("200001");
@@ -96,7 +96,7 @@ public class BuyingTest {
         assertEquals(200, c.getResponseCode());
     }
 
-    /** J11 and J15: a new area reloads stock and delivery; out of stock, the notice subscribes once. */
+    /** A new area reloads stock and delivery; out of stock, the notice subscribes once. */
     @Test
     public void addressAndStockNotice() throws Exception {
         Host host = Host.openProduct("100001");
@@ -113,7 +113,7 @@ public class BuyingTest {
         assertTrue(host.newLogs().contains("toast: You are already subscribed to this product"));
     }
 
-    /** J12: an off-shelf sku offers similar products instead: the page scrolls to them. */
+    /** An off-shelf sku offers similar products instead: the page scrolls to them. */
     @Test
     public void similarProducts() throws Exception {
         Host host = Host.openProduct("200003");
@@ -125,7 +125,7 @@ public class BuyingTest {
         assertTrue(host.screen().contains("Phone X 64GB  #af"));
     }
 
-    /** J13: chat (after login), shop and cart; a store item calls the store; a page opened from the cart goes back to it. */
+    /** Chat (after login), shop and cart; a store item calls the store; a page opened from the cart goes back to it. */
     @Test
     public void bottomIcons() throws Exception {
         Host host = Host.openProduct("100001");
@@ -153,7 +153,7 @@ public class BuyingTest {
         assertEquals(MainActivity.class, host.activity().getClass());
     }
 
-    /** J14: another colour loads its sku; the quantity keeps to the stock and the buy limit; a service goes to the cart. */
+    /** Another colour loads its sku; the quantity keeps to the stock and the buy limit; a service goes to the cart. */
     @Test
     public void styleLayer() throws Exception {
         Host host = Host.openProduct("100001");

@@ -24,7 +24,7 @@ public class CouponsTest {
         assertTrue(in, in.contains(text));
     }
 
-    /** J16: the tags layer shows promotions, hand price and coupons; a tap signs in, the next takes it, then it links to its products. */
+    /** The tags layer shows promotions, hand price and coupons; a tap signs in, the next takes it, then it links to its products. */
     @Test
     public void tagsLayerTakesACoupon() throws Exception {
         Host host = Host.openProduct("100001");
@@ -41,7 +41,7 @@ public class CouponsTest {
         has("batchId=5001", logs);
     }
 
-    /** J17 and a wrong code: the captcha shows and renews on a tap or a wrong code; the right code takes the coupon. */
+    /** The captcha shows and renews on a tap or a wrong code; the right code takes the coupon. */
     @Test
     public void captchaCoupon() throws Exception {
         Host host = takeCouponPage("100001", "฿60 off orders over ฿500");
@@ -59,7 +59,7 @@ public class CouponsTest {
         assertEquals(ProductDetailActivity.class, host.activity().getClass());
     }
 
-    /** J18: a coupon paid with no-PIN payment hands off to its set-up page, whose button opens the pay page. */
+    /** A coupon paid with no-PIN payment hands off to its set-up page, whose button opens the pay page. */
     @Test
     public void noPinPayHandOff() throws Exception {
         Host host = takeCouponPage("200001", "฿500 off with no-PIN pay");
@@ -81,7 +81,7 @@ public class CouponsTest {
         return host;
     }
 
-    /** J19: the smart coupon shows on top (then moves to the bottom) or at the bottom as its show type says; a claim takes it, a close hides it. */
+    /** The smart coupon shows on top (then moves to the bottom) or at the bottom as its show type says; a claim takes it, a close hides it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // image views load only in a shown window
     public void smartCoupon() throws Exception {
@@ -103,7 +103,7 @@ public class CouponsTest {
         host.find("已领优惠券");
     }
 
-    /** J20: the phone's layer offers white-bar credit (opens its page) and bank instalments (order form after login). */
+    /** The phone's layer offers white-bar credit (opens its page) and bank instalments (order form after login). */
     @Test
     public void whiteBarAndInstallments() throws Exception {
         Host host = Host.openProduct("200001");
@@ -118,7 +118,7 @@ public class CouponsTest {
         has("order form, id=200001 count=1", logs);
     }
 
-    /** J21: promotion rows open a product list, a link, a promotion page, another product, the pack list. */
+    /** Promotion rows open a product list, a link, a promotion page, another product, the pack list. */
     @Test
     public void promotionLinks() throws Exception {
         Host host = Host.openProduct("100001");

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailPageTest {
-    /** J5: each product shows the floors of its template in order, with its images, name, price ... shop. */
+    /** Each product shows the floors of its template in order, with its images, name, price ... shop. */
     @Test
     public void showsTheFloorsOfEachProductInOrder() throws Exception {
         Host host = Host.start();
@@ -36,7 +36,7 @@ public class DetailPageTest {
                 "Does it support two SIM cards?", "56000人关注");
     }
 
-    /** J5: an unknown sku, or a server out of reach, shows the error view; its reload loads the page again. */
+    /** An unknown sku, or a server out of reach, shows the error view; its reload loads the page again. */
     @Test
     public void errorViewAndReload() throws Exception {
         Host host = Host.start();
@@ -51,7 +51,7 @@ public class DetailPageTest {
         assertTrue(host.screen(), host.screen().contains("Cotton Tee Red M") && !host.screen().contains("重新加载"));
     }
 
-    /** J6: indicator jumps, the title bar's fade, back-to-top; detail and comment tabs; back closes popup, layers, tab, page. */
+    /** Indicator jumps, the title bar's fade, back-to-top; detail and comment tabs; back closes popup, layers, tab, page. */
     @Test
     public void tabsIndicatorAndBackKey() throws Exception {
         Host host = Host.start();

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class EntryScreenTest {
-    /** J1: a typed id opens the detail page of that sku; an empty or non-numeric id only toasts. */
+    /** A typed id opens the detail page of that sku; an empty or non-numeric id only toasts. */
     @Test
     public void opensTheProductOfTheTypedId() throws Exception {
         Host host = Host.start();
@@ -30,7 +30,7 @@ public class EntryScreenTest {
         assertTrue(host.screen(), host.screen().contains("Cotton Tee Red M"));
     }
 
-    /** J2: the ids opened are kept across restarts and listed by 历史编号; picking one fills the input, 清空 clears it. */
+    /** The ids opened are kept across restarts and listed by 历史编号; picking one fills the input, 清空 clears it. */
     @Test
     public void savedIdsAreKeptAndPicked() throws Exception {
         Host host = Host.start();
@@ -48,7 +48,7 @@ public class EntryScreenTest {
         assertEquals("200001", input(host));
     }
 
-    /** J3: each creation and each tap on 切换环境 flips the ware and comment hosts between test and production. */
+    /** Each creation and each tap on 切换环境 flips the ware and comment hosts between test and production. */
     @Test
     public void switchesHosts() throws Exception {
         Host host = Host.start();

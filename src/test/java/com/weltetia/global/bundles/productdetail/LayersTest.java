@@ -10,7 +10,7 @@ import host.Host;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Layers, links and title-bar parts of the detail page: J29-J32, J34-J37. */
+/** Layers, links and title-bar parts of the detail page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LayersTest {
@@ -18,7 +18,7 @@ public class LayersTest {
         assertTrue(text, text.contains(part));
     }
 
-    /** J29: the service, logistics and strong-guarantee floors open their layers; a row with a link opens it. */
+    /** The service, logistics and strong-guarantee floors open their layers; a row with a link opens it. */
     @Test
     public void serviceLayersAndTheirLinks() throws Exception {
         Host host = Host.openProduct("100001");
@@ -37,7 +37,7 @@ public class LayersTest {
         assertHas(host.screen(), "Return within 7 days, we pay the return shipping");
     }
 
-    /** J29: an e-voucher sku shows where to use it instead of an address, and its layer the whole text; the bean layer. */
+    /** An e-voucher sku shows where to use it instead of an address, and its layer the whole text; the bean layer. */
     @Test
     public void eVoucherAndBeanLayers() throws Exception {
         Host host = Host.openProduct("100005");
@@ -53,7 +53,7 @@ public class LayersTest {
         assertHas(host.screen(), "Beans are credited 7 days after delivery");
     }
 
-    /** J30: the phone's rank list, group rules and delivery banner; the tee's ad-word link. */
+    /** The phone's rank list, group rules and delivery banner; the tee's ad-word link. */
     @Test
     public void rankGroupRulesDeliveryAndAdWordLinks() throws Exception {
         Host host = Host.openProduct("200001");
@@ -70,7 +70,7 @@ public class LayersTest {
         assertHas(host.newLogs(), "{to=https://m.shop.example/promotion/summer-sale.html}");
     }
 
-    /** J31: signed out, the reminder signs in first; the event goes into the calendar, the server keeps it; cancel removes it. */
+    /** Signed out, the reminder signs in first; the event goes into the calendar, the server keeps it; cancel removes it. */
     @Test
     public void beltReminderAddsThenRemovesTheCalendarEvent() throws Exception {
         Host host = Host.openProduct("100001");
@@ -85,7 +85,7 @@ public class LayersTest {
         assertHas(host.screen(), "Remind me");
     }
 
-    /** J32: the pre-sale steps open the rules dialog. */
+    /** The pre-sale steps open the rules dialog. */
     @Test
     public void preSaleRules() throws Exception {
         Host host = Host.openProduct("100002");
@@ -96,7 +96,7 @@ public class LayersTest {
         assertFalse(host.screen().contains("预售规则"));
     }
 
-    /** J34: the footprint bubble shows only to a signed-in user, with the product viewed before; it opens the browsing history. */
+    /** The footprint bubble shows only to a signed-in user, with the product viewed before; it opens the browsing history. */
     @Test
     public void footprintNeedsSignIn() throws Exception {
         Host host = Host.openProduct("100001");
@@ -117,7 +117,7 @@ public class LayersTest {
         assertHas(host.newLogs(), "Productdetail_MainPage_Footprint, 100003_100001");
     }
 
-    /** J35: the title bar's share. */
+    /** The title bar's share. */
     @Test
     public void shareFromTheTitleBar() throws Exception {
         Host host = Host.openProduct("100001");
@@ -125,7 +125,7 @@ public class LayersTest {
         assertHas(host.newLogs(), "share sheet, from ProductDetailActivity: title=Cotton Tee Red M");
     }
 
-    /** J36: the more popup: messages, and feedback only for a product with a feedback page. */
+    /** The more popup: messages, and feedback only for a product with a feedback page. */
     @Test
     public void morePopup() throws Exception {
         Host host = Host.openProduct("100001");
@@ -143,7 +143,7 @@ public class LayersTest {
         assertFalse(host.screen().contains("反馈"));
     }
 
-    /** J37: after an add to cart the surprise box of the remote switch shows; a tap opens its page and hides it. */
+    /** After an add to cart the surprise box of the remote switch shows; a tap opens its page and hides it. */
     @Test
     public void surpriseBoxAfterAddToCart() throws Exception {
         Host host = Host.openProduct("100001");

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J33: report a lower price from the price-feedback floor of the tee (photos come from the album folder). */
+/** Report a lower price from the price-feedback floor of the tee (photos come from the album folder). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PriceFeedbackTest {

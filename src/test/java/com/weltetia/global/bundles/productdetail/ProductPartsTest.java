@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Packs, related products, main images and video, detail tabs, reviews, Q&A and shop floors: J22-J28. */
+/** Packs, related products, main images and video, detail tabs, reviews, Q&A and shop floors. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductPartsTest {
@@ -38,7 +38,7 @@ public class ProductPartsTest {
         return v.findViewById(R.id.ga);
     }
 
-    /** J22, J23: the promotion layer's packs row opens the packs page: expand, add a pack, the cart, a pack's product. */
+    /** The promotion layer's packs row opens the packs page: expand, add a pack, the cart, a pack's product. */
     @Test
     public void packsPage() throws Exception {
         Host host = Host.openProduct("100001");
@@ -58,7 +58,7 @@ public class ProductPartsTest {
         assertHas(host.screen(), "Cotton Tee Blue M  #af");
     }
 
-    /** J22: the pack floor's layer adds a pack while its skus are in stock; then all or nothing. */
+    /** The pack floor's layer adds a pack while its skus are in stock; then all or nothing. */
     @Test
     public void packShortOfStockAddsNothing() throws Exception {
         Host host = Host.openProduct("100001");
@@ -76,7 +76,7 @@ public class ProductPartsTest {
         assertHas(host.screen(), "6  #kg");
     }
 
-    /** J23: a shop hot item and a recommended item open their detail pages. */
+    /** A shop hot item and a recommended item open their detail pages. */
     @Test
     public void relatedProductsOpenTheirPages() throws Exception {
         Host host = Host.openProduct("100001");
@@ -86,7 +86,7 @@ public class ProductPartsTest {
         assertHas(host.screen(), "Phone X 128GB  #af");
     }
 
-    /** J24: big images, video play and share, AR, and a swipe past the last image opens the detail tab. */
+    /** Big images, video play and share, AR, and a swipe past the last image opens the detail tab. */
     @Test
     public void mainImagesAndVideo() throws Exception {
         Host host = Host.openProduct("100001");
@@ -103,7 +103,7 @@ public class ProductPartsTest {
         assertHas(host.screen(), "Specifications  #ap");
     }
 
-    /** J24: a main image the picture host lacks shows the retry text, and is reported (reportData) once. */
+    /** A main image the picture host lacks shows the retry text, and is reported (reportData) once. */
     @Test
     public void failedMainImageIsReported() throws Exception {
         Host host = Host.openProduct("100004");
@@ -117,7 +117,7 @@ public class ProductPartsTest {
         assertEquals(1, reports);
     }
 
-    /** J25: the detail tab shows the emTab tabs, each with its web page. */
+    /** The detail tab shows the emTab tabs, each with its web page. */
     @Test
     public void detailTabsShowTheirPages() throws Exception {
         Host host = Host.openProduct("100001");
@@ -139,7 +139,7 @@ public class ProductPartsTest {
         return out;
     }
 
-    /** J26: the review tab, photo viewer, and praise: login first, then praise and take it back. */
+    /** The review tab, photo viewer, and praise: login first, then praise and take it back. */
     @Test
     public void reviewsAndPraise() throws Exception {
         Host host = Host.openProduct("100001");
@@ -157,7 +157,7 @@ public class ProductPartsTest {
         assertHas(host.screen(), "12  #i4");
     }
 
-    /** J27, J28: the Q&A floor and its page; the shop floor: shop info and enter the shop. */
+    /** The Q&A floor and its page; the shop floor: shop info and enter the shop. */
     @Test
     public void questionsAndShop() throws Exception {
         Host host = Host.openProduct("100001");
@@ -169,7 +169,7 @@ public class ProductPartsTest {
         assertHas(host.newLogs(), "open host page: shop, shopId=9001");
     }
 
-    /** J28: a store's sku: call the store, enter the store. */
+    /** A store's sku: call the store, enter the store. */
     @Test
     public void storeShopCallsTheStore() throws Exception {
         Host host = Host.openProduct("100006");

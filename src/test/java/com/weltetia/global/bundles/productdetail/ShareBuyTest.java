@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The share-buy group page (J4, J38-J41), driven from the program's start. */
+/** The share-buy group page, driven from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareBuyTest {
 
@@ -33,7 +33,7 @@ public class ShareBuyTest {
         return host;
     }
 
-    /** J4: sku + group open that group's page; the ids are offered again the next time, and after a restart. */
+    /** Sku + group open that group's page; the ids are offered again the next time, and after a restart. */
     @Test
     public void testScreenOpensTheGroupAndRemembersTheIds() throws Exception {
         Host host = open("", "200001", "G7001");
@@ -52,7 +52,7 @@ public class ShareBuyTest {
         assertTrue(host.screen(), host.screen().contains("200001") && host.screen().contains("200002"));
     }
 
-    /** J38: floors, the navigator's pages, and the error view whose reload loads the page once the server answers. */
+    /** Floors, the navigator's pages, and the error view whose reload loads the page once the server answers. */
     @Test
     public void groupPageShowsFloorsNavigatesAndReloads() throws Exception {
         Host host = open("900001", "", "");
@@ -69,7 +69,7 @@ public class ShareBuyTest {
         assertTrue(host.screen(), host.screen().contains("Members 1/2"));
     }
 
-    /** J38: below the floors, recommended items that open their product; back-to-top shows once scrolled and returns to the top. */
+    /** Below the floors, recommended items that open their product; back-to-top shows once scrolled and returns to the top. */
     @Test
     public void groupPageRecommendsAndGoesBackToTop() throws Exception {
         Host host = open("900001", "", "");
@@ -80,7 +80,7 @@ public class ShareBuyTest {
         assertTrue(host.screen(), host.screen().contains("1 more to go") && !host.screen().contains("回到顶部"));
     }
 
-    /** J39: the group the user started pops the share dialog; a share switches to the second-round texts. */
+    /** The group the user started pops the share dialog; a share switches to the second-round texts. */
     @Test
     public void sharesTheGroupTheUserStarted() throws Exception {
         Host host = Host.start();
@@ -114,7 +114,7 @@ public class ShareBuyTest {
         assertFalse(host.screen().contains("Line"));
     }
 
-    /** J40: signed out, change spec signs in first; then the chosen sku goes to the share-buy order form. */
+    /** Signed out, change spec signs in first; then the chosen sku goes to the share-buy order form. */
     @Test
     public void changesSpecAndPays() throws Exception {
         Host host = open("", "200001", "G7001");
@@ -128,7 +128,7 @@ public class ShareBuyTest {
         assertTrue(logs, logs.contains("order form, id=6001 count=1") && logs.contains("skuId=200002"));
     }
 
-    /** J41: the floors' buttons reach the order detail (after login), the tower, the product and the services list. */
+    /** The floors' buttons reach the order detail (after login), the tower, the product and the services list. */
     @Test
     public void groupPageActions() throws Exception {
         Host host = open("900001", "", "");
