@@ -130,14 +130,14 @@ public class FloorBuilder extends FloorConstants {
      * 主体图:构建top图
      */
     public FloorEntity buildTopImage() {
-        return buildFloor(1, true);
+        return buildFloor(PD_TOP_IMAGE_FLOOR, true);
     }
 
     /**
      * 主体图:构建标题
      */
     public FloorEntity buildName() {
-        return buildFloor(3, true);
+        return buildFloor(PD_NAME_FLOOR, true);
     }
 
     /**
@@ -161,11 +161,11 @@ public class FloorBuilder extends FloorConstants {
                 }
             }
 
-            FloorEntity entity = buildFloor(5, true);
+            FloorEntity entity = buildFloor(PD_TOP_FLOOR, true);
             if (promo != -1) {
                 entity.mData = promo;
             } else {
-                // The floor was added by buildFloor(5, true) and is hidden again when no promo
+                // The floor was added by buildFloor(PD_TOP_FLOOR, true) and is hidden again when no promo
                 // applies.
                 entity.isAddToFloor = false;
             }
@@ -177,10 +177,10 @@ public class FloorBuilder extends FloorConstants {
      * 主体图:构建支付
      */
     private FloorEntity buildPayment() {
-        if (!existFloorByType(64)) {
+        if (!existFloorByType(PD_PAYMENT_FLOOR)) {
             return null;
         }
-        FloorEntity entity = buildFloor(64, false);
+        FloorEntity entity = buildFloor(PD_PAYMENT_FLOOR, false);
         PayCardEntity payCard = mProduct.payCard;
 
         boolean isAddPay = payCard != null && payCard.hasPayCards();
@@ -199,10 +199,10 @@ public class FloorBuilder extends FloorConstants {
      * 主体图:构建我要反馈
      */
     private FloorEntity buildPriceFeedback() {
-        if (!existFloorByType(63)) {
+        if (!existFloorByType(PD_PRICE_FEEDBACK_FLOOR)) {
             return null;
         }
-        FloorEntity entity = buildFloor(63, false);
+        FloorEntity entity = buildFloor(PD_PRICE_FEEDBACK_FLOOR, false);
         return entity;
     }
 
@@ -224,7 +224,7 @@ public class FloorBuilder extends FloorConstants {
      * 构建pull to detail
      */
     private FloorEntity buildPullUp() {
-        return buildFloor(26, true);
+        return buildFloor(PD_PULLUP_SHOWDETAIL_FLOOR, true);
     }
 
     /**
@@ -232,7 +232,7 @@ public class FloorBuilder extends FloorConstants {
      */
     private FloorEntity buildDetailBottomSpaceFloor() {
         // Always added, whatever the product data.
-        FloorEntity entity = buildFloor(35, false);
+        FloorEntity entity = buildFloor(PD_INFORMATION_BOTTOM_SPACE_FLOOR, false);
         entity.addToFloor();
         return entity;
     }
@@ -241,7 +241,7 @@ public class FloorBuilder extends FloorConstants {
      * 服务:构建服务保障
      */
     private FloorEntity buildServerWeight() {
-        FloorEntity entity = buildFloor(37, false);
+        FloorEntity entity = buildFloor(PD_SERVICE_WEIGHT_FLOOR, false);
         ProductDetailEntity.ServicesLists.ServiceList data = mProduct.mWeightInfo;
         // Added only when both title and content are non-empty.
         boolean isAdd = data != null && !TextUtils.isEmpty(data.content) && !TextUtils.isEmpty(data.title);
@@ -255,7 +255,7 @@ public class FloorBuilder extends FloorConstants {
      * 服务:构建服务图标列表
      */
     private FloorEntity buildServerIconList() {
-        FloorEntity entity = buildFloor(39, false);
+        FloorEntity entity = buildFloor(PD_SERVICE_ICON_LIST_FLOOR, false);
         boolean isStrongGuaranteeDot = false;
         List<PDServiceIconEntity> data = mProduct.getServiceIconList();
         if (data != null && !data.isEmpty()) {
@@ -280,14 +280,14 @@ public class FloorBuilder extends FloorConstants {
      */
     private FloorEntity buildAddress() {
         // Hidden for e-voucher products.
-        return buildFloor(36, !mProduct.isEVoucher);
+        return buildFloor(PD_SERVICE_ADDRESS_FLOOR, !mProduct.isEVoucher);
     }
 
     /**
      * 商品详情精彩看点
      */
     public FloorEntity buildDetailAd() {
-        FloorEntity entity = buildFloor(28, false);
+        FloorEntity entity = buildFloor(PD_INFORMATION_AD_FLOOR, false);
         if (mProduct.mBasicInfo != null && !TextUtils.isEmpty(mProduct.mBasicInfo.adword)) {
             entity.addToFloor();
         }
@@ -298,7 +298,7 @@ public class FloorBuilder extends FloorConstants {
      * 商品详情价格
      */
     public FloorEntity buildDetailPrice() {
-        FloorEntity entity = buildFloor(29, false);
+        FloorEntity entity = buildFloor(PD_INFORMATION_PRICE_FLOOR, false);
         // 是预售，则不添加商详价格楼层
         if (!mProduct.mYuShouInfo.isYuShou) {
             entity.addToFloor();
@@ -310,7 +310,7 @@ public class FloorBuilder extends FloorConstants {
      * 商品详情预售信息
      */
     public FloorEntity buildDetailYuShow() {
-        FloorEntity entity = buildFloor(33, false);
+        FloorEntity entity = buildFloor(PD_INFORMATION_YUSHOU_FLOOR, false);
         // Full-price pre-sale is excluded from this floor.
         if (mProduct.mYuShouInfo != null && mProduct.mYuShouInfo.isYuShou
                 && !mProduct.mYuShouInfo.isFullPriceYuShou()) {
@@ -324,11 +324,11 @@ public class FloorBuilder extends FloorConstants {
      * PROPERTY  构建属性
      */
     public FloorEntity buildAttribute() {
-        if (! existFloorByType(67)) {
+        if (! existFloorByType(PD_ATTRIBUTE_FLOOR)) {
             return null;
         }
 
-        FloorEntity entity = buildFloor(67, false);
+        FloorEntity entity = buildFloor(PD_ATTRIBUTE_FLOOR, false);
         if (mProduct != null) {
             List<PDSaleAttributesEntity> saleAttributes = mProduct.saleAttributes;
             if (saleAttributes != null && saleAttributes.size() > 0) {
@@ -347,7 +347,7 @@ public class FloorBuilder extends FloorConstants {
      */
     public FloorEntity buildTags() {
         List<PDTagsEntry> tags = mProduct.promotionTags;
-        FloorEntity entity = buildFloor(65);
+        FloorEntity entity = buildFloor(PD_TAGS_FLOOR);
         if (tags != null && !tags.isEmpty()) {
             entity.mData = tags;
         }
@@ -359,10 +359,10 @@ public class FloorBuilder extends FloorConstants {
      * 电子卡券
      */
     private FloorEntity buildEVoucher() {
-        if (!existFloorByType(66)) {
+        if (!existFloorByType(PD_EVOUCHER_FLOOR)) {
             return null;
         }
-        FloorEntity entity = buildFloor(66, false);
+        FloorEntity entity = buildFloor(PD_EVOUCHER_FLOOR, false);
         if (mProduct != null && mProduct.isEVoucher) {
             PDEVoucherEntry eVoucherEntry = mProduct.mEVoucherEntry;
             if (eVoucherEntry != null) {
@@ -378,10 +378,10 @@ public class FloorBuilder extends FloorConstants {
      * 套装
      */
     private FloorEntity buildPacks() {
-        if (!existFloorByType(98)) {
+        if (!existFloorByType(PD_PACKS_FLOOR)) {
             return null;
         }
-        FloorEntity entity = buildFloor(98, false);
+        FloorEntity entity = buildFloor(PD_PACKS_FLOOR, false);
         if (mProduct != null) {
             PdPromotionEntry promotionEntry = mProduct.mPdPromotionEntry;
             if (promotionEntry != null && promotionEntry.suitEntry != null && promotionEntry.hasSuit()) {
@@ -398,7 +398,7 @@ public class FloorBuilder extends FloorConstants {
      * 推荐：猜你喜欢、排行或搭配，有任一列表时显示
      */
     private FloorEntity buildRecommend() {
-        FloorEntity entity = buildFloor(25, false);
+        FloorEntity entity = buildFloor(PD_RECOMMEND_FLOOR, false);
         if (mProduct != null && (notEmptyList(mProduct.recommendLikeList) || notEmptyList(mProduct.recommendRankList)
                 || notEmptyList(mProduct.recommendAccaList))) {
             entity.addToFloor();
@@ -436,7 +436,7 @@ public class FloorBuilder extends FloorConstants {
                         FloorEntity tempFloor = mFloors.get(mFloors.size() - 1);
                         // A template divider is not added right after a type 91 floor, so a
                         // template line never follows it directly.
-                        isLastItemDivide = tempFloor != null && tempFloor.floorType == 91; // 最后一个元素是分割线
+                        isLastItemDivide = tempFloor != null && tempFloor.floorType == PD_DIVIDER_BLOCK_FLOOR; // 最后一个元素是分割线
                     }
 
                     //添加分割线
@@ -465,107 +465,107 @@ public class FloorBuilder extends FloorConstants {
                     // Several builders call notifyFloorChange, so the adapter can receive partial
                     // lists during this loop before the final showFloors.
                     switch (template.floorType) {
-                        case 1:
+                        case PD_TOP_IMAGE_FLOOR:
                             entity = buildTopImage();
                             break;
-                        case 3:
+                        case PD_NAME_FLOOR:
                             entity = buildName();
                             break;
-                        case 5:
+                        case PD_TOP_FLOOR:
                             entity = buildTopView();
                             break;
-                        case 20:
+                        case PD_COMMENT_FLOOR:
                             entity = buildCommentView();
                             break;
-                        case 11:
+                        case PD_PROMOTION_FLOOR:
                             entity = buildPromotion();
                             break;
-                        case 10:
+                        case PD_COUPON_FLOOR:
                             entity = buildCoupon(false);
                             break;
-                        case 36:
+                        case PD_SERVICE_ADDRESS_FLOOR:
                             entity = buildAddress();
                             break;
-                        case 22:
+                        case PD_SHOPIM_FLOOR:
                             entity = buildShopIm(null);
                             break;
-                        case 56:
+                        case PD_STAR_FLOOR:
                             entity = buildStar();
                             break;
-                        case 95:
+                        case PD_JD_BEAN_FLOOR:
                             entity = buildJBean();
                             break;
-                        case 96:
+                        case PD_INSTALLMENT_FLOOR:
                             entity = buildInstallment();
                             break;
-                        case 64:
+                        case PD_PAYMENT_FLOOR:
                             entity = buildPayment();
                             break;
-                        case 94:
+                        case PD_SERVICE_STOCK_FLOOR:
                             entity = buildServerStock();
                             break;
-                        case 63:
+                        case PD_PRICE_FEEDBACK_FLOOR:
                             entity = buildPriceFeedback();
                             break;
-                        case 62:
+                        case PD_DELIVERY_TIME_FLOOR:
                             entity = buildDeliveryTime();
                             break;
-                        case 28:
+                        case PD_INFORMATION_AD_FLOOR:
                             entity = buildDetailAd();
                             break;
-                        case 29:
+                        case PD_INFORMATION_PRICE_FLOOR:
                             entity = buildDetailPrice();
                             break;
-                        case 14:
+                        case PD_STYLE_INPUT_FLOOR:
                             // The style floor receives the inverse of isNeedNotify as its data.
                             entity = buildStyleInput(!isNeedNotify);
                             break;
-                        case 33:
+                        case PD_INFORMATION_YUSHOU_FLOOR:
                             entity = buildDetailYuShow();
                             break;
-                        case 97:
+                        case PD_QUESTION_ANSWER_FLOOR:
                             entity = buildQuestionAnswer(null);
                             break;
-                        case 61:
+                        case PD_CLOTHES_STYLE_FLOOR:
                             entity = buildClothesStyle();
                             break;
-                        case 60:
+                        case PD_GROUP_RULE_FLOOR:
                             entity = buildGroupRule();
                             break;
-                        case 59:
+                        case PD_GROUP_JOIN_FLOOR:
                             entity = buildGroupJoin();
                             break;
-                        case 65:
+                        case PD_TAGS_FLOOR:
                             entity = buildTags();
                             break;
-                        case 66:
+                        case PD_EVOUCHER_FLOOR:
                             entity = buildEVoucher();
                             break;
-                        case 58:
+                        case PD_SERVICE_LOGISTICS_FLOOR:
                             entity = buildLogistics();
                             break;
-                        case 67:
+                        case PD_ATTRIBUTE_FLOOR:
                             entity = buildAttribute();
                             break;
-                        case 57:
+                        case PD_WEB_DETAIL_FLOOR:
                             entity = buildWebDetail(false);
                             break;
-                        case 93:
+                        case PD_DIVIDER_LINE_FLOOR:
                             entity = buildFloorDivideFloor();
                             break;
-                        case 39:
+                        case PD_SERVICE_ICON_LIST_FLOOR:
                             entity = buildServerIconList();
                             break;
-                        case 99:
+                        case PD_STRONG_SERVICE_FLOOR:
                             entity = buildStrongServer();
                             break;
-                        case 100:
+                        case PD_RANK_LIST_FLOOR:
                             entity = buildRankList();
                             break;
-                        case 98:
+                        case PD_PACKS_FLOOR:
                             entity = buildPacks();
                             break;
-                        case 25:
+                        case PD_RECOMMEND_FLOOR:
                             entity = buildRecommend();
                             break;
                     }
@@ -656,7 +656,7 @@ public class FloorBuilder extends FloorConstants {
      * 构造楼层分割线楼层
      */
     private FloorEntity buildFloorDivideFloor() {
-        FloorEntity dividerEntity = new FloorEntity(91, null);
+        FloorEntity dividerEntity = new FloorEntity(PD_DIVIDER_BLOCK_FLOOR, null);
 
         add(dividerEntity);
         dividerEntity.isAddToFloor = true;
@@ -760,7 +760,7 @@ public class FloorBuilder extends FloorConstants {
      * 促销楼层
      */
     private FloorEntity buildPromotion() {
-        FloorEntity entity = buildFloor(11);
+        FloorEntity entity = buildFloor(PD_PROMOTION_FLOOR);
         // 会修改全局变量
         mProduct.giftPoolsList = null;
         mProduct.giftPoolIdsSelect = null;
@@ -782,11 +782,11 @@ public class FloorBuilder extends FloorConstants {
      */
     public FloorEntity buildCoupon(boolean isNeedNotify) {
         List<PdCouponEntity> couponlist = mProduct.couponInfo;
-        if (!existFloorByType(10)){
+        if (!existFloorByType(PD_COUPON_FLOOR)){
             return null;
         }
 
-        FloorEntity entity = buildFloor(10, false);
+        FloorEntity entity = buildFloor(PD_COUPON_FLOOR, false);
 
         // 有值才添加
         if (couponlist != null && !couponlist.isEmpty()) {
@@ -804,11 +804,11 @@ public class FloorBuilder extends FloorConstants {
      * 店铺楼层
      */
     public FloorEntity buildShopIm(PDShopHotEntity data) {
-        boolean b = existFloorByType(22);
+        boolean b = existFloorByType(PD_SHOPIM_FLOOR);
         if (!b) {
             return null;
         }
-        FloorEntity entity = buildFloor(22, false);
+        FloorEntity entity = buildFloor(PD_SHOPIM_FLOOR, false);
         if (mProduct.mShopInfo != null) {
             // O2O products without store info keep the shop floor hidden.
             boolean isHide = mProduct.isO2OProduct() && mProduct.mO2oStoreInfo == null;
@@ -827,11 +827,11 @@ public class FloorBuilder extends FloorConstants {
      */
     public FloorEntity buildCommentView() {
         // 模板中没有则不显示
-        if (!existFloorByType(20)) {
+        if (!existFloorByType(PD_COMMENT_FLOOR)) {
             return null;
         }
 
-        FloorEntity entity = buildFloor(20, false);
+        FloorEntity entity = buildFloor(PD_COMMENT_FLOOR, false);
 
         if (mProduct.pdCommentInfo != null) {
             // O2O products with no comments keep the comment floor hidden.
@@ -851,7 +851,7 @@ public class FloorBuilder extends FloorConstants {
      * JBean
      */
     private FloorEntity buildJBean() {
-        FloorEntity entity = buildFloor(95, false);
+        FloorEntity entity = buildFloor(PD_JD_BEAN_FLOOR, false);
         JDBean jDBean = mProduct.jdBeans;
         if (jDBean != null && !TextUtils.isEmpty(jDBean.title) && !TextUtils.isEmpty(jDBean.msg)) {
             entity.mData = jDBean;
@@ -864,7 +864,7 @@ public class FloorBuilder extends FloorConstants {
      * 是否需要显示分期付款
      */
     private FloorEntity buildInstallment() {
-        FloorEntity entity = buildFloor(96, false);
+        FloorEntity entity = buildFloor(PD_INSTALLMENT_FLOOR, false);
         PDInstallmentEntity installment = mProduct.installment;
         // Needs text, a description and showInstallment all at once.
         if (installment != null && !TextUtils.isEmpty(installment.text) && !TextUtils.isEmpty(installment.installmentDesc) && mProduct.showInstallment) {
@@ -879,11 +879,11 @@ public class FloorBuilder extends FloorConstants {
      */
     public FloorEntity buildWebDetail(boolean isNeedNotify) {
         // 模板中没有则不显示
-        if (!existFloorByType(57)) {
+        if (!existFloorByType(PD_WEB_DETAIL_FLOOR)) {
             return null;
         }
 
-        FloorEntity entity = buildFloor(57);
+        FloorEntity entity = buildFloor(PD_WEB_DETAIL_FLOOR);
         if (entity != null) {
             entity.addToFloor();
         }
@@ -899,11 +899,11 @@ public class FloorBuilder extends FloorConstants {
      */
     public FloorEntity buildQuestionAnswer(PDQuestionAnswerEntity qa) {
         // 模板中没有则不显示
-        if (!existFloorByType(97)) {
+        if (!existFloorByType(PD_QUESTION_ANSWER_FLOOR)) {
             return null;
         }
 
-        FloorEntity entity = buildFloor(97, false);
+        FloorEntity entity = buildFloor(PD_QUESTION_ANSWER_FLOOR, false);
         // Needs answer data. O2O products show it only when config exists and isHiddenQa is false.
         if (entity != null && qa != null && !isO2OHiddenQa()) {
             entity.mData = qa;
@@ -933,14 +933,14 @@ public class FloorBuilder extends FloorConstants {
      */
     private FloorEntity buildServerStock() {
         // Hidden for e-voucher products.
-        return buildFloor(94, !mProduct.isEVoucher);
+        return buildFloor(PD_SERVICE_STOCK_FLOOR, !mProduct.isEVoucher);
     }
 
     /**
      * 构造款式选择楼层
      */
     public FloorEntity buildStyleInput(boolean isNeedNotify) {
-        FloorEntity entity = buildFloor(14, true);
+        FloorEntity entity = buildFloor(PD_STYLE_INPUT_FLOOR, true);
         entity.mData = isNeedNotify;
         // Virtual goods, or products with both hideSelectedFloor and isNumHide, keep the style
         // floor hidden. Otherwise the adapter is notified at once.
@@ -957,7 +957,7 @@ public class FloorBuilder extends FloorConstants {
      * 物流配送
      */
     private FloorEntity buildLogistics() {
-        FloorEntity entity = buildFloor(58, false);
+        FloorEntity entity = buildFloor(PD_SERVICE_LOGISTICS_FLOOR, false);
         if (mProduct != null && mProduct.addressServIconList != null && mProduct.addressServIconList.size() > 0
                 && !mProduct.isEVoucher) {
             entity.mData = mProduct.addressServIconList;
@@ -984,11 +984,11 @@ public class FloorBuilder extends FloorConstants {
      */
     private FloorEntity buildGroupRule() {
         // 模板中没有则不显示
-        if (!existFloorByType(60)) {
+        if (!existFloorByType(PD_GROUP_RULE_FLOOR)) {
             return null;
         }
 
-        FloorEntity entity = buildFloor(60, false);
+        FloorEntity entity = buildFloor(PD_GROUP_RULE_FLOOR, false);
         ShareBuyInfo shareBuyInfo = mProduct.shareBuyInfo;
         // Only for pin-gou products.
         if (mProduct.isPinGou() && shareBuyInfo.playMethod != null) {
@@ -1002,10 +1002,10 @@ public class FloorBuilder extends FloorConstants {
      * 构造拼购的参团信息
      */
     private FloorEntity buildGroupJoin() {
-        if (!existFloorByType(59)) {
+        if (!existFloorByType(PD_GROUP_JOIN_FLOOR)) {
             return null;
         }
-        FloorEntity entity = buildFloor(59, false);
+        FloorEntity entity = buildFloor(PD_GROUP_JOIN_FLOOR, false);
 
         // 获取拼团的楼层
         ShareBuyInfo shareBuyInfo = mProduct.shareBuyInfo;
@@ -1024,10 +1024,10 @@ public class FloorBuilder extends FloorConstants {
      */
     private FloorEntity buildClothesStyle() {
         // 判定该楼层是否需要被显示
-        if (!existFloorByType(61)) {
+        if (!existFloorByType(PD_CLOTHES_STYLE_FLOOR)) {
             return null;
         }
-        FloorEntity entity = buildFloor(61, false);
+        FloorEntity entity = buildFloor(PD_CLOTHES_STYLE_FLOOR, false);
 
         // Clothing only, with a non-empty colorSize.
         if (mProduct.isCloth && mProduct.mStyleFilters != null
@@ -1042,10 +1042,10 @@ public class FloorBuilder extends FloorConstants {
      * 构造发货时间的楼层
      */
     private FloorEntity buildDeliveryTime() {
-        if (!existFloorByType(62)) {
+        if (!existFloorByType(PD_DELIVERY_TIME_FLOOR)) {
             return null;
         }
-        FloorEntity entity = buildFloor(62, false);
+        FloorEntity entity = buildFloor(PD_DELIVERY_TIME_FLOOR, false);
 
         if (mProduct.selfShowBanner != null && !TextUtils.isEmpty(mProduct.selfShowBanner.imageUrl)) {
             entity.mData = mProduct.selfShowBanner;
@@ -1058,7 +1058,7 @@ public class FloorBuilder extends FloorConstants {
      * 构造排行榜的楼层
      */
     private FloorEntity buildRankList() {
-        FloorEntity entity = buildFloor(100, false);
+        FloorEntity entity = buildFloor(PD_RANK_LIST_FLOOR, false);
 
         PDRankListEntity rankListEntity = mProduct.mRankListEntity;
 
@@ -1076,7 +1076,7 @@ public class FloorBuilder extends FloorConstants {
      * 构造强保障楼层
      */
     private FloorEntity buildStrongServer() {
-        FloorEntity entity = buildFloor(99, false);
+        FloorEntity entity = buildFloor(PD_STRONG_SERVICE_FLOOR, false);
         boolean isStrongGuaranteeDot = mProduct != null && mProduct.mBasicInfo != null && mProduct.mBasicInfo.showStrongGuaranteeFloor;
         List<PDServiceIconEntity> data = mProduct.mightyServIconList;
         // The strong guarantee flag, a non-empty list and hasStrongGuarantee must all hold.
@@ -1093,14 +1093,14 @@ public class FloorBuilder extends FloorConstants {
      * 构造明星楼层
      */
     public FloorEntity buildStar() {
-        boolean isExist = existFloorByType(56);
+        boolean isExist = existFloorByType(PD_STAR_FLOOR);
         if (!isExist) {
             return null;
         }
 
         boolean isStrongGuaranteeDot = mProduct != null && mProduct.mBasicInfo != null && mProduct.mBasicInfo.showStrongGuaranteeFloor;
 
-        FloorEntity entity = buildFloor(56);
+        FloorEntity entity = buildFloor(PD_STAR_FLOOR);
         if (entity != null) {
             entity.mData = mProduct.pdCommentInfo;
             // 按服务楼层的规则显示
@@ -1238,9 +1238,9 @@ public class FloorBuilder extends FloorConstants {
     private boolean isFloorShow(FloorEntity floorEntity) {
         // Types 91, 92 and 93 never count as shown, so corners never land on them.
         switch (floorEntity.floorType) {
-            case 91:
-            case 92:
-            case 93:
+            case PD_DIVIDER_BLOCK_FLOOR:
+            case PD_DIVIDER_LINE_WIHT_LEFT_FLOOR:
+            case PD_DIVIDER_LINE_FLOOR:
                 return false;
         }
         return floorEntity.isAddToFloor;

@@ -55,55 +55,55 @@ class FloorConstants extends FloorConstant{
         // key again replaces the earlier class. Insertion order carries no meaning, since lookups
         // go by key. Names come from getName(), so renaming or moving a floor class keeps the
         // stored name in step.
-        FLOOR_TYPE_CLASS.put(1, PDTopImageFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(3, PDNameFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(28, PDInfoAdFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(29, PDInfoPriceFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(33, PDYuShowFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(35, PDInfoBottomSpace.class.getName());
-        FLOOR_TYPE_CLASS.put(5, PDTopFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(10, PDCouponFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(11, PDPromotionFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(14, PDStyleInputFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(36, PDServiceAddressFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(58, PDLogisticsFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(94, PDServiceStockFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(37, PDServiceWeightFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(39, PDServiceIconListFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(100, PDRankListFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_TOP_IMAGE_FLOOR, PDTopImageFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_NAME_FLOOR, PDNameFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_INFORMATION_AD_FLOOR, PDInfoAdFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_INFORMATION_PRICE_FLOOR, PDInfoPriceFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_INFORMATION_YUSHOU_FLOOR, PDYuShowFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_INFORMATION_BOTTOM_SPACE_FLOOR, PDInfoBottomSpace.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_TOP_FLOOR, PDTopFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_COUPON_FLOOR, PDCouponFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_PROMOTION_FLOOR, PDPromotionFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_STYLE_INPUT_FLOOR, PDStyleInputFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_SERVICE_ADDRESS_FLOOR, PDServiceAddressFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_SERVICE_LOGISTICS_FLOOR, PDLogisticsFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_SERVICE_STOCK_FLOOR, PDServiceStockFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_SERVICE_WEIGHT_FLOOR, PDServiceWeightFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_SERVICE_ICON_LIST_FLOOR, PDServiceIconListFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_RANK_LIST_FLOOR, PDRankListFloor.class.getName());
         // Type 20 is registered only when the ReviewsDisplay config reads exactly "1". With the
         // default "0" or any other value, the type stays unmapped. The value is read once at class
         // load, so a later config change has no effect here until the class is loaded again.
         if(JDMobileConfigUtils.getConfig("lastVersion", "ReviewsDisplay", "0").equals("1")) {
-            FLOOR_TYPE_CLASS.put(20, PDCommentFloor.class.getName());
+            FLOOR_TYPE_CLASS.put(PD_COMMENT_FLOOR, PDCommentFloor.class.getName());
         }
 
-        FLOOR_TYPE_CLASS.put(22, PDShopImFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(26, PDPullUpShowDetailFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(92, PDDividerLineLeftFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(93, PDDividerLineFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(91, PDDividerBlockFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(95, PDJDBeanFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(56, PDStarFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(57, PDInfoPageFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(96, PDInstallmentFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(60, PDGroupRuleFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(59, PDGroupJoinFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(61, PDClothesStyleFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_SHOPIM_FLOOR, PDShopImFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_PULLUP_SHOWDETAIL_FLOOR, PDPullUpShowDetailFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_DIVIDER_LINE_WIHT_LEFT_FLOOR, PDDividerLineLeftFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_DIVIDER_LINE_FLOOR, PDDividerLineFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_DIVIDER_BLOCK_FLOOR, PDDividerBlockFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_JD_BEAN_FLOOR, PDJDBeanFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_STAR_FLOOR, PDStarFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_WEB_DETAIL_FLOOR, PDInfoPageFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_INSTALLMENT_FLOOR, PDInstallmentFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_GROUP_RULE_FLOOR, PDGroupRuleFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_GROUP_JOIN_FLOOR, PDGroupJoinFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_CLOTHES_STYLE_FLOOR, PDClothesStyleFloor.class.getName());
         // Same rule as type 20: type 97 is mapped only when CustomerQuestionsDisplay reads exactly
         // "1".
         if(JDMobileConfigUtils.getConfig("lastVersion", "CustomerQuestionsDisplay", "0").equals("1")) {
-            FLOOR_TYPE_CLASS.put(97, PDQuestionAnswerFloor.class.getName());
+            FLOOR_TYPE_CLASS.put(PD_QUESTION_ANSWER_FLOOR, PDQuestionAnswerFloor.class.getName());
         }
 
-        FLOOR_TYPE_CLASS.put(62, PDDeliveryTimeFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(63, PDPriceFeedbackFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(64, PDPaymentFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(65, PDTagsFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(66, PDEVoucherFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(67, PDAttributeFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(98, PDPacksFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(25, PDRecommendFloor.class.getName());
-        FLOOR_TYPE_CLASS.put(99, PDStrongServiceFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_DELIVERY_TIME_FLOOR, PDDeliveryTimeFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_PRICE_FEEDBACK_FLOOR, PDPriceFeedbackFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_PAYMENT_FLOOR, PDPaymentFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_TAGS_FLOOR, PDTagsFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_EVOUCHER_FLOOR, PDEVoucherFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_ATTRIBUTE_FLOOR, PDAttributeFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_PACKS_FLOOR, PDPacksFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_RECOMMEND_FLOOR, PDRecommendFloor.class.getName());
+        FLOOR_TYPE_CLASS.put(PD_STRONG_SERVICE_FLOOR, PDStrongServiceFloor.class.getName());
     }
 }

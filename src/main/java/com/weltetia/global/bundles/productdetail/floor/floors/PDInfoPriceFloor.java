@@ -20,6 +20,7 @@ import com.jd.lib.productdetail.core.entitys.priceinfo.CrossLinePriceInfo;
 import com.jd.lib.productdetail.core.entitys.priceinfo.TipContent;
 import com.jd.lib.productdetail.core.entitys.sharebuy.ShareBuyInfo;
 import com.jd.lib.productdetail.core.floor.BaseFloor;
+import com.jd.lib.productdetail.core.floor.FloorConstant;
 import com.jd.lib.productdetail.core.utils.PDTracker;
 import com.weltetia.common.ui.JDDialog;
 import com.weltetia.common.ui.JDGlobalDialogFactory;
@@ -104,7 +105,7 @@ public class PDInfoPriceFloor extends BaseFloor {
     private void setPriceFloorBg() {
         // Runs only for floorType 29 with a LinearLayout root. After one wrap, mRootView is the
         // FrameLayout, so a second call does nothing.
-        if (mFloorEntity.floorType == 29) {
+        if (mFloorEntity.floorType == FloorConstant.PD_INFORMATION_PRICE_FLOOR) {
             if (mRootView != null && mRootView instanceof LinearLayout) {
                 try {
                     FrameLayout startSelling = new FrameLayout(mContext);
