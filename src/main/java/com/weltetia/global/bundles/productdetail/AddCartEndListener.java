@@ -6,10 +6,10 @@ import android.view.View;
 
 class AddCartEndListener extends AnimatorListenerAdapter {
     AddCartEndListener(ProductDetailActivity productDetailActivity) {
-        from = productDetailActivity;
+        activity = productDetailActivity;
     }
 
-    final ProductDetailActivity from;
+    final ProductDetailActivity activity;
 
     /**
      * The flying label has reached the cart: it is hidden and set back to full size for the next
@@ -17,9 +17,9 @@ class AddCartEndListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        from.addCartTextView.setVisibility(View.GONE);
-        from.addCartTextView.setScaleX(1f);
-        from.addCartTextView.setScaleY(1f);
-        ProductDetailActivity.showSurpriseBox(from);
+        activity.addCartTextView.setVisibility(View.GONE);
+        activity.addCartTextView.setScaleX(1f);
+        activity.addCartTextView.setScaleY(1f);
+        ProductDetailActivity.showSurpriseBox(activity);
     }
 }

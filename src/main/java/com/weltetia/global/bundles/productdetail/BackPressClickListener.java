@@ -9,13 +9,13 @@ import com.weltetia.common.BaseActivity;
  */
 class BackPressClickListener implements View.OnClickListener {
     BackPressClickListener(PDBaseActivity pdBaseActivity) {
-        from = pdBaseActivity;
+        activity = pdBaseActivity;
     }
 
-    final PDBaseActivity from;
+    final PDBaseActivity activity;
 
     @Override
     public void onClick(View v) {
-        ((BaseActivity) from).onBackPressed();
+        ((BaseActivity) activity).onBackPressed();
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 class BackTopClickListener implements View.OnClickListener {
     BackTopClickListener(PurchaseDetailActivity purchaseDetailActivity) {
-        from = purchaseDetailActivity;
+        activity = purchaseDetailActivity;
     }
 
-    final PurchaseDetailActivity from;
+    final PurchaseDetailActivity activity;
 
     @Override
     public void onClick(View v) {
-        if (from.recyclerView != null) {
+        if (activity.recyclerView != null) {
             // Stops any running fling first so it cannot keep moving the list after the jump.
-            from.recyclerView.stopScroll();
+            activity.recyclerView.stopScroll();
         }
-        PurchaseDetailActivity.scrollToTop(from);
+        PurchaseDetailActivity.scrollToTop(activity);
     }
 }

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 
 class CouponInputWatcher implements TextWatcher {
     CouponInputWatcher(PDTakeCouponActivity pdTakeCouponActivity) {
-        from = pdTakeCouponActivity;
+        activity = pdTakeCouponActivity;
     }
 
-    final PDTakeCouponActivity from;
+    final PDTakeCouponActivity activity;
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -19,9 +19,9 @@ class CouponInputWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Reads codeInput rather than s; empty text disables confirm, while text made only of
         // spaces still enables it.
-        String inputContent = from.codeInput.getText().toString();
+        String inputContent = activity.codeInput.getText().toString();
 
-        from.confirmButton.setEnabled(!TextUtils.isEmpty(inputContent));
+        activity.confirmButton.setEnabled(!TextUtils.isEmpty(inputContent));
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 class DetailTextWatcher implements TextWatcher {
     DetailTextWatcher(PDPriceFeedbackActivity pdPriceFeedbackActivity, TextView textView) {
-        from = pdPriceFeedbackActivity;
+        activity = pdPriceFeedbackActivity;
         text = textView;
     }
 
-    final PDPriceFeedbackActivity from;
+    final PDPriceFeedbackActivity activity;
     final TextView text;
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -20,7 +20,7 @@ class DetailTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Mirrors the detail text into the view model on every change.
-        from.viewModel.feedbackInfo.setDetailText(s.toString());
+        activity.viewModel.feedbackInfo.setDetailText(s.toString());
 
     }
 

@@ -7,21 +7,21 @@ import java.util.Iterator;
 
 class MediaRemovedListener implements LocalMediaAdapter.OnImageClickListener {
     MediaRemovedListener(PDPriceFeedbackActivity pdPriceFeedbackActivity) {
-        from = pdPriceFeedbackActivity;
+        activity = pdPriceFeedbackActivity;
     }
 
-    final PDPriceFeedbackActivity from;
+    final PDPriceFeedbackActivity activity;
 
     @Override
     public void onImageClick(LocalMediaAdapter adapter, String data) {
         // Taps while isBusy reports true change nothing.
-        if (PDPriceFeedbackActivity.isBusy(from)) {
+        if (PDPriceFeedbackActivity.isBusy(activity)) {
             return;
         }
-        if (from.selectedMedia == null || data == null) {
+        if (activity.selectedMedia == null || data == null) {
             return;
         }
-        Iterator<LocalMedia> iterator = from.selectedMedia.iterator();
+        Iterator<LocalMedia> iterator = activity.selectedMedia.iterator();
         while (iterator.hasNext()) {
             LocalMedia media = iterator.next();
             // Removes only the first media whose path equals the tapped path; later duplicates
@@ -33,6 +33,6 @@ class MediaRemovedListener implements LocalMediaAdapter.OnImageClickListener {
         }
 
         // Refreshes even when no path matched.
-        from.refreshImages();
+        activity.refreshImages();
     }
 }

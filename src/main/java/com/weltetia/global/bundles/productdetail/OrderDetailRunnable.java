@@ -8,11 +8,11 @@ import com.weltetia.global.bundles.productdetail.purchase.entity.ShareData;
  */
 class OrderDetailRunnable implements Runnable {
     OrderDetailRunnable(PurchaseDetailActivity purchaseDetailActivity, ShareData shareData) {
-        from = purchaseDetailActivity;
+        activity = purchaseDetailActivity;
         orderId = shareData;
     }
 
-    final PurchaseDetailActivity from;
+    final PurchaseDetailActivity activity;
     /**
      * Holds the whole share data; its orderId is read only when run() executes.
      */
@@ -20,6 +20,6 @@ class OrderDetailRunnable implements Runnable {
 
     @Override
     public void run() {
-        DeepLinkOrderCenterHelper.startOrderDetail(from, orderId.orderId);
+        DeepLinkOrderCenterHelper.startOrderDetail(activity, orderId.orderId);
     }
 }

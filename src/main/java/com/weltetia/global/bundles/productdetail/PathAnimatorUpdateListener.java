@@ -5,12 +5,12 @@ import android.graphics.PathMeasure;
 
 class PathAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     PathAnimatorUpdateListener(ProductDetailActivity productDetailActivity, PathMeasure pathMeasure, float[] position) {
-        from = productDetailActivity;
+        activity = productDetailActivity;
         measure = pathMeasure;
         points = position;
     }
 
-    final ProductDetailActivity from;
+    final ProductDetailActivity activity;
     final PathMeasure measure;
     final float[] points;
 
@@ -20,7 +20,7 @@ class PathAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener
         // to points[1], so points needs at least two floats and is reused on every frame.
         float value = (float) animation.getAnimatedValue();
         measure.getPosTan(value, points, null);
-        from.addCartTextView.setX(points[0]);
-        from.addCartTextView.setY(points[1]);
+        activity.addCartTextView.setX(points[0]);
+        activity.addCartTextView.setY(points[1]);
     }
 }

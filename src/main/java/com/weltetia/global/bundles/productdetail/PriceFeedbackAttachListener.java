@@ -9,10 +9,10 @@ import com.weltetia.common.BaseActivity;
  */
 class PriceFeedbackAttachListener implements View.OnAttachStateChangeListener {
     PriceFeedbackAttachListener(PDPriceFeedbackActivity pdPriceFeedbackActivity) {
-        from = pdPriceFeedbackActivity;
+        activity = pdPriceFeedbackActivity;
     }
 
-    final PDPriceFeedbackActivity from;
+    final PDPriceFeedbackActivity activity;
 
     @Override
     public void onViewAttachedToWindow(View v) {
@@ -21,6 +21,6 @@ class PriceFeedbackAttachListener implements View.OnAttachStateChangeListener {
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-        ((BaseActivity) from).finish();
+        ((BaseActivity) activity).finish();
     }
 }

@@ -7,13 +7,13 @@ import android.view.View;
  */
 class PriceFeedbackClickListener implements View.OnClickListener {
     PriceFeedbackClickListener(PDPriceFeedbackActivity pdPriceFeedbackActivity) {
-        from = pdPriceFeedbackActivity;
+        activity = pdPriceFeedbackActivity;
     }
 
-    final PDPriceFeedbackActivity from;
+    final PDPriceFeedbackActivity activity;
 
     @Override
     public void onClick(View v) {
-        from.viewModel.submit();
+        activity.viewModel.submit();
     }
 }

@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 
 class PriceTextWatcher implements TextWatcher {
     PriceTextWatcher(PDPriceFeedbackActivity pdPriceFeedbackActivity) {
-        from = pdPriceFeedbackActivity;
+        activity = pdPriceFeedbackActivity;
     }
 
-    final PDPriceFeedbackActivity from;
+    final PDPriceFeedbackActivity activity;
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -19,7 +19,7 @@ class PriceTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Copies the full text on every change, so feedbackInfo holds the field's current
         // contents.
-        from.viewModel.feedbackInfo.setPriceText(s.toString());
+        activity.viewModel.feedbackInfo.setPriceText(s.toString());
 
     }
 

@@ -6,29 +6,29 @@ import com.weltetia.sdk.log.Log;
 
 class ProductUpdateListener implements AddressSelectionHelper.AddressCallback {
     ProductUpdateListener(ProductDetailActivity productDetailActivity) {
-        from = productDetailActivity;
+        activity = productDetailActivity;
     }
 
-    final ProductDetailActivity from;
+    final ProductDetailActivity activity;
 
     @Override
     public void onUpdated() {
-        from.cancelAnimations();
+        activity.cancelAnimations();
     }
 
     @Override
     public void onResult(int type, long result) {
         // Results arriving after the activity is destroyed are dropped, so neither the address
         // change nor the dialog is touched.
-        if (from.destroyed) {
+        if (activity.destroyed) {
             return;
         }
         Log.d(ProductDetailActivity.TAG, "ProductDetailUpdateUIListener resultCode -->> " + type);
         AddressUtil.onAddressChanged();
 
         // Dismisses the bottom dialog only if it exists and is still showing.
-        if (from.bottomDialog != null && from.bottomDialog.isShowing()) {
-            from.bottomDialog.dismiss();
+        if (activity.bottomDialog != null && activity.bottomDialog.isShowing()) {
+            activity.bottomDialog.dismiss();
         }
     }
 }

@@ -6,15 +6,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class PurchaseRefreshListener implements PullToRefreshBase.OnRefreshListener<RecyclerView> {
     PurchaseRefreshListener(PurchaseDetailActivity purchaseDetailActivity) {
-        from = purchaseDetailActivity;
+        activity = purchaseDetailActivity;
     }
 
-    final PurchaseDetailActivity from;
+    final PurchaseDetailActivity activity;
 
     @Override
     public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         // Set before the request; PurchaseTouchListener consumes touches while this flag is true.
-        from.refreshing = true;
-        from.requestDetail();
+        activity.refreshing = true;
+        activity.requestDetail();
     }
 }

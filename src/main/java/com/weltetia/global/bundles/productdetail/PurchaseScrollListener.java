@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 class PurchaseScrollListener extends RecyclerView.OnScrollListener {
     PurchaseScrollListener(PurchaseDetailActivity purchaseDetailActivity) {
-        from = purchaseDetailActivity;
+        activity = purchaseDetailActivity;
     }
 
-    final PurchaseDetailActivity from;
+    final PurchaseDetailActivity activity;
     /**
      * Set once the first visible index exceeds 1, cleared when item 0 is visible again.
      */
@@ -39,18 +39,18 @@ class PurchaseScrollListener extends RecyclerView.OnScrollListener {
                         // Resets the summed scrollY to 0 once item 0's top edge is exactly at the
                         // list's top.
                         if (topView.getTop() == 0) {
-                            from.scrollY = 0;
+                            activity.scrollY = 0;
                         }
                         scrolledPastTop = false;
                     }
-                    from.updateBackTopVisibility(from.scrollY);
+                    activity.updateBackTopVisibility(activity.scrollY);
 
                 }
             }
             // Paging runs only when the list settles idle after onScrolled has marked it near the
             // end.
-            if (from.loadingEnabled) {
-                from.statusController.loadData();
+            if (activity.loadingEnabled) {
+                activity.statusController.loadData();
             }
         }
     }
@@ -63,7 +63,7 @@ class PurchaseScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         super.onScrolled(recyclerView, dx, dy);
-        from.scrollY += dy;
+        activity.scrollY += dy;
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         if (lm != null && lm instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) lm;
@@ -75,16 +75,16 @@ class PurchaseScrollListener extends RecyclerView.OnScrollListener {
             } else if (firstPosition > 1 && !scrolledPastTop) {
                 scrolledPastTop = true;
             }
-            from.updateBackTopVisibility(from.scrollY);
+            activity.updateBackTopVisibility(activity.scrollY);
             //处理加载更多
             int firstVisibleItem = llm.findFirstVisibleItemPosition();
             // Last minus first, one less than the visible count: first 10, last 14 gives 4.
             int visibleItemCount = llm.findLastVisibleItemPosition() - firstVisibleItem;
             //快划速度 可视item数*2
             if (llm.getItemCount() - firstVisibleItem <= (visibleItemCount * 2)) {
-                from.loadingEnabled = true;
+                activity.loadingEnabled = true;
             } else {
-                from.loadingEnabled = false;
+                activity.loadingEnabled = false;
             }
         }
     }

@@ -6,13 +6,13 @@ import android.view.View;
 class PurchaseTouchListener implements View.OnTouchListener {
 
     PurchaseTouchListener(PurchaseDetailActivity purchaseDetailActivity) {
-        from = purchaseDetailActivity;
+        activity = purchaseDetailActivity;
     }
 
-    final PurchaseDetailActivity from;
+    final PurchaseDetailActivity activity;
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returning true consumes the touch, so touches are swallowed while refreshing.
-        return from.refreshing;
+        return activity.refreshing;
     }
 }

@@ -6,15 +6,15 @@ import java.util.Collections;
 
 class RearrangeListener implements DraggableGridViewPager.OnRearrangeListener {
     RearrangeListener(PDPriceFeedbackActivity pdPriceFeedbackActivity) {
-        from = pdPriceFeedbackActivity;
+        activity = pdPriceFeedbackActivity;
     }
 
-    final PDPriceFeedbackActivity from;
+    final PDPriceFeedbackActivity activity;
 
     @Override
     public void onRearrange(int oldIndex, int newIndex) {
         // Swaps the two entries so selectedMedia follows the grid order after a drag; both indices
         // must be valid.
-        Collections.swap(from.selectedMedia, oldIndex, newIndex);
+        Collections.swap(activity.selectedMedia, oldIndex, newIndex);
     }
 }

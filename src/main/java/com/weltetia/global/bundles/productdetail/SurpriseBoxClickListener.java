@@ -10,32 +10,32 @@ import com.weltetia.global.bundles.productdetail.purchase.entity.AddCartAnimEnti
 
 class SurpriseBoxClickListener implements View.OnClickListener {
     SurpriseBoxClickListener(ProductDetailActivity productDetailActivity, AddCartAnimEntity addCartAnimEntity) {
-        from = productDetailActivity;
+        activity = productDetailActivity;
         entity = addCartAnimEntity;
     }
 
-    final ProductDetailActivity from;
+    final ProductDetailActivity activity;
     final AddCartAnimEntity entity;
 
     @Override
     public void onClick(View v) {
         // The jump and the tracking need both the entity and a loaded product; the box is hidden
         // in every case.
-        if (entity != null && from.productEntity != null) {
-            JumpHelper.open(from, null, entity.jumpUrl);
+        if (entity != null && activity.productEntity != null) {
+            JumpHelper.open(activity, null, entity.jumpUrl);
 
             // MTA
             JDJSONObject params = new JDJSONObject();
             params.put("material_id", entity.imageId);
             params.put("path_id", "0");
-            params.put("sku_id", from.productEntity.skuId);
+            params.put("sku_id", activity.productEntity.skuId);
             params.put("nextpage", entity.jumpUrl);
             PDTracker.sendClickEvent("Productdetail_MainPage_SurpriseBox", params.toJSONString());
         }
 
         // Runs even when the jump was skipped, so a tap always dismisses the box.
-        if (from.surpriseBoxView != null) {
-            from.surpriseBoxView.setVisibility(View.GONE);
+        if (activity.surpriseBoxView != null) {
+            activity.surpriseBoxView.setVisibility(View.GONE);
         }
     }
 }

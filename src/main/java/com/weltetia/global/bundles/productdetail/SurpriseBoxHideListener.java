@@ -6,10 +6,10 @@ import android.view.View;
 
 class SurpriseBoxHideListener extends AnimatorListenerAdapter {
     SurpriseBoxHideListener(ProductDetailActivity productDetailActivity) {
-        from = productDetailActivity;
+        activity = productDetailActivity;
     }
 
-    final ProductDetailActivity from;
+    final ProductDetailActivity activity;
 
     /**
      * The box has faded out: it is removed from the layout and set back to its normal size and
@@ -17,9 +17,9 @@ class SurpriseBoxHideListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        from.surpriseBoxView.setVisibility(View.GONE);
-        from.surpriseBoxView.setScaleX(1f);
-        from.surpriseBoxView.setScaleY(1f);
-        from.surpriseBoxView.setAlpha(1f);
+        activity.surpriseBoxView.setVisibility(View.GONE);
+        activity.surpriseBoxView.setScaleX(1f);
+        activity.surpriseBoxView.setScaleY(1f);
+        activity.surpriseBoxView.setAlpha(1f);
     }
 }

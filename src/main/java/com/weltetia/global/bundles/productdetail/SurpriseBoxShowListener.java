@@ -6,10 +6,10 @@ import com.weltetia.cleanmvp.ui.MvpBaseActivity;
 
 class SurpriseBoxShowListener implements Animator.AnimatorListener {
     SurpriseBoxShowListener(ProductDetailActivity productDetailActivity) {
-        from = productDetailActivity;
+        activity = productDetailActivity;
     }
 
-    final ProductDetailActivity from;
+    final ProductDetailActivity activity;
 
     @Override
     public void onAnimationStart(Animator animation) {
@@ -21,12 +21,12 @@ class SurpriseBoxShowListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        ((MvpBaseActivity) from).post(new Runnable() {
+        ((MvpBaseActivity) activity).post(new Runnable() {
             @Override
             public void run() {
-                ProductDetailActivity.hideSurpriseBox(from);
+                ProductDetailActivity.hideSurpriseBox(activity);
             }
-        }, from.addCartDisplayTime);
+        }, activity.addCartDisplayTime);
     }
 
     @Override
