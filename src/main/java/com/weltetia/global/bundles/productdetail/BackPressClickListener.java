@@ -16,6 +16,6 @@ class BackPressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((BaseActivity) activity).onBackPressed();
+        activity.onBackPressed();
     }
 }

@@ -2,7 +2,6 @@ package com.weltetia.global.bundles.productdetail;
 
 import android.view.View;
 
-import com.weltetia.common.BaseActivity;
 
 /**
  * Finishes the activity as soon as the watched view is detached from its window.
@@ -21,6 +20,6 @@ class PriceFeedbackAttachListener implements View.OnAttachStateChangeListener {
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-        ((BaseActivity) activity).finish();
+        activity.finish();
     }
 }

@@ -1,20 +1,17 @@
 package com.weltetia.global.bundles.productdetail.presenter.widget;
 
-import com.weltetia.cleanmvp.ui.MvpBaseActivity;
-
 /**
- * Finishes the presenter's activity when run. activity.activity must be an MvpBaseActivity or the
- * cast throws.
+ * Finishes the presenter's activity when run.
  */
 class FinishActivityTask implements Runnable {
-    final ProductDetailPresenter activity;
+    final ProductDetailPresenter presenter;
 
-    FinishActivityTask(ProductDetailPresenter activity) {
-        this.activity = activity;
+    FinishActivityTask(ProductDetailPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public void run() {
-        ((MvpBaseActivity) activity.activity).finish();
+        presenter.activity.finish();
     }
 }
