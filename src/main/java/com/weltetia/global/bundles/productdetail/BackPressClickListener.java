@@ -2,7 +2,6 @@ package com.weltetia.global.bundles.productdetail;
 
 import android.view.View;
 
-import com.weltetia.common.BaseActivity;
 
 /**
  * Click handler that forwards a view click to the activity's back-press handling.

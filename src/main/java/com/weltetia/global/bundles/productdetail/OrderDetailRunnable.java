@@ -9,17 +9,17 @@ import com.weltetia.global.bundles.productdetail.purchase.entity.ShareData;
 class OrderDetailRunnable implements Runnable {
     OrderDetailRunnable(PurchaseDetailActivity purchaseDetailActivity, ShareData shareData) {
         activity = purchaseDetailActivity;
-        orderId = shareData;
+        this.shareData = shareData;
     }
 
     final PurchaseDetailActivity activity;
     /**
      * Holds the whole share data; its orderId is read only when run() executes.
      */
-    final ShareData orderId;
+    final ShareData shareData;
 
     @Override
     public void run() {
-        DeepLinkOrderCenterHelper.startOrderDetail(activity, orderId.orderId);
+        DeepLinkOrderCenterHelper.startOrderDetail(activity, shareData.orderId);
     }
 }
