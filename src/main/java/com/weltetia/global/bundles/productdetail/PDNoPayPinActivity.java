@@ -32,7 +32,6 @@ public class PDNoPayPinActivity extends BaseActivity {
         titleText.setText(getString(R.string.e2));
         ImageView btnBack = (ImageView) this.findViewById(R.id.ay);
         setTitleBack(btnBack);
-        final JumpHelper jumpPayOrderDetail = null;
         String url = getIntent().getStringExtra("url");
         final String action = getIntent().getStringExtra("action");
         payButton = (Button) findViewById(R.id.dt);
@@ -41,7 +40,7 @@ public class PDNoPayPinActivity extends BaseActivity {
             public void onClick(View v) {
                 // The click does nothing unless both the "url" and "action" extras are non-empty.
                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(action)) {
-                    jumpPayOrderDetail.jumpToUrl(getApplicationContext(), null, url);
+                    JumpHelper.jumpToUrl(getApplicationContext(), null, url);
                 }
             }
         });

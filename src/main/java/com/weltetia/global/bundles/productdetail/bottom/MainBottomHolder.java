@@ -472,7 +472,7 @@ public class MainBottomHolder extends BaseViewHolder2 implements View.OnClickLis
     static boolean isStyleSelectable(MainBottomHolder holder) {
         Object o = EventBusHolder.getManager(holder.detailEntity.mManageKey).query("pd_ProductDetailActivity", "pd_action_event_get_style_select");
         // A null or non-Boolean answer means no layer has objected, so the click proceeds.
-        if (o == null || !(o instanceof Boolean) || (boolean) (Boolean) o) {
+        if (o == null || !(o instanceof Boolean) || (Boolean) o) {
             return true;
         }
         return false;

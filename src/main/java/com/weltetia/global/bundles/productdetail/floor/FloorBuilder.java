@@ -804,8 +804,7 @@ public class FloorBuilder extends FloorConstants {
      * 店铺楼层
      */
     public FloorEntity buildShopIm(PDShopHotEntity data) {
-        boolean b = existFloorByType(PD_SHOPIM_FLOOR);
-        if (!b) {
+        if (!existFloorByType(PD_SHOPIM_FLOOR)) {
             return null;
         }
         FloorEntity entity = buildFloor(PD_SHOPIM_FLOOR, false);

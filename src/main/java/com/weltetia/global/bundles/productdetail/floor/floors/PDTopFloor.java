@@ -538,15 +538,15 @@ public class PDTopFloor extends BaseFloor {
                         day = 0;
                     }
                     MaYuShouDate[0] = day;
-                    hour = Long.valueOf(hour - day * 24);
+                    hour = hour - day * 24;
                     if (hour < 0) {
                         hour = 0;
                     }
-                    minute = Long.valueOf(minute - (day * 24 + hour) * 60);
+                    minute = minute - (day * 24 + hour) * 60;
                     if (minute < 0) {
                         minute = 0;
                     }
-                    second = Long.valueOf(second - ((day * 24 + hour) * 60 + minute) * 60);
+                    second = second - ((day * 24 + hour) * 60 + minute) * 60;
                     if (second < 0) {
                         second = 0;
                     }

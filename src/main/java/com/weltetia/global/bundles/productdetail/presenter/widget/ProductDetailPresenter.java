@@ -147,7 +147,6 @@ public class ProductDetailPresenter extends BasePresenter<DetailActionView> {
 				}
                 // Without a network or a vender id, nothing happens and no message is shown.
                 if (NetUtils.isNetworkAvailable() && productEntity != null && productEntity.mBasicInfo != null && !TextUtils.isEmpty(productEntity.mBasicInfo.venderId)) {
-                    Context context2 = context;
                     String skuId = productEntity.skuId;
                     String venderId = productEntity.mBasicInfo.venderId;
                     String productName = productEntity.mBasicInfo.name;
@@ -163,7 +162,7 @@ public class ProductDetailPresenter extends BasePresenter<DetailActionView> {
                                 .addProductPrice(price)
 								.addProductImageUrl(pictureURL)
 								.addEntry(null);
-                        DeeplinkDongDongHelper.getInstance().startDongDong(context2, mDeeplinkBuilder.getBundle());
+                        DeeplinkDongDongHelper.getInstance().startDongDong(context, mDeeplinkBuilder.getBundle());
                     }
                 }
             } else {
@@ -537,7 +536,6 @@ public void onEventMainThread(final TaggedEvent event) {
 						String text = context.getString(R.string.d7, title, contentText);
 						String pictureURL = productEntity.shareImage;
 						ShareInfo shareInfo = new ShareInfo(title, nickName, nickName, contentText, text, "from_product_detail_car", pictureURL, null);
-						Context context2 = context;
 
 						String jumpUrl = basicInfo.turnUrl;
 						if (!TextUtils.isEmpty(jumpUrl)) {
@@ -551,7 +549,7 @@ public void onEventMainThread(final TaggedEvent event) {
 							bundle.putBoolean("isUseRightButton", false);
 							bundle.putBoolean("isNeedShare", true);
 							bundle.putParcelable("shareInfo", shareInfo);
-							DeepLinkCommonHelper.startWebActivity(context2, bundle, true);
+							DeepLinkCommonHelper.startWebActivity(context, bundle, true);
 						}
 					} else {
 						JumpHelper.jumpToUrl(context, "", basicInfo.turnUrl);
