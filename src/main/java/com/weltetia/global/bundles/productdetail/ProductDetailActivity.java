@@ -103,7 +103,7 @@ import app.event.DataEvent;
 import app.event.SimpleEvent;
 import app.event.TaggedEvent;
 import app.productdetail.view.DetailActionView;
-import app.productdetail.viewholder.BaseViewHolder2;
+import app.productdetail.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class ProductDetailActivity extends
     private MainBottomHolder addCartController;
     private FeedbackViewHolder popupController;
     private JDDrawerLayout drawerLayout;
-    private ArrayList<BaseViewHolder2> lifecycleComponents;
+    private ArrayList<BaseViewHolder> lifecycleComponents;
 
     ImageView surpriseBoxView;
 
@@ -776,7 +776,7 @@ public class ProductDetailActivity extends
         addCartController = null;
         popupController = null;
         if (null != lifecycleComponents && !lifecycleComponents.isEmpty()) {
-            for (BaseViewHolder2 holder : lifecycleComponents) {
+            for (BaseViewHolder holder : lifecycleComponents) {
                 holder.onViewDestroy();
             }
             lifecycleComponents.clear();

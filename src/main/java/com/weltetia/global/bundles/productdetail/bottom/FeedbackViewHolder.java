@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.constants.JumpHelper;
-import app.productdetail.viewholder.BaseViewHolder2;
+import app.productdetail.viewholder.BaseViewHolder;
 
 import com.jd.lib.productdetail.core.entitys.ProductDetailEntity;
 import com.weltetia.common.BaseActivity;
@@ -26,7 +26,7 @@ import java.util.Map;
  * The title bar's "more" button and its popup: messages (with the unread count the host reports),
  * home, and the product's feedback page when it has one.
  */
-public class FeedbackViewHolder extends BaseViewHolder2 implements MessageRedObserver {
+public class FeedbackViewHolder extends BaseViewHolder implements MessageRedObserver {
     public PopupWindow popupWindow;
     private final View moreView;
     private final TextView messageItem;
@@ -100,7 +100,7 @@ public class FeedbackViewHolder extends BaseViewHolder2 implements MessageRedObs
      */
     @Override
     public void onMessageRedReceived(final Map<String, NewMessageRedInfo> map) {
-        post2(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 NewMessageRedInfo info = map == null ? null : map.get("messageRedInfo");

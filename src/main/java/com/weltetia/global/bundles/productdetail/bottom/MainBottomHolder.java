@@ -4,7 +4,7 @@ import app.constants.JumpHelper;
 import app.event.SimpleEvent;
 import app.event.TaggedEvent;
 import app.productdetail.shophot.GroupBuyProtocol;
-import app.productdetail.viewholder.BaseViewHolder2;
+import app.productdetail.viewholder.BaseViewHolder;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -66,7 +66,7 @@ import java.util.List;
  * a tag whenever it changes what a button means. Events are shared between pages and filtered by
  * mManageKey.
  */
-public class MainBottomHolder extends BaseViewHolder2 implements View.OnClickListener {
+public class MainBottomHolder extends BaseViewHolder implements View.OnClickListener {
     private TextView reasonText;
     private View bottomBar;
     private View reasonContainer;

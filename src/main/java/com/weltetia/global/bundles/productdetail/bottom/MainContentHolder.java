@@ -40,12 +40,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.event.TaggedEvent;
-import app.productdetail.viewholder.BaseViewHolder2;
+import app.productdetail.viewholder.BaseViewHolder;
 
 /**
  * 中间主区域，Tab切换
  */
-public class MainContentHolder extends BaseViewHolder2
+public class MainContentHolder extends BaseViewHolder
 {
     private String tabName;
     private ViewGroup headerContainer;

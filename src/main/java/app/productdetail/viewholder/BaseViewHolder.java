@@ -8,14 +8,14 @@ import com.jd.lib.productdetail.core.entitys.ProductDetailEntity;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.corelib.utils.Log;
 
-public abstract class BaseViewHolder2 {
+public abstract class BaseViewHolder {
     protected View itemView;
     protected boolean destroyed;
     public BaseActivity activity;
     public ProductDetailEntity detailEntity;
     protected Context context;
 
-    public BaseViewHolder2(BaseActivity activity, View itemView, ProductDetailEntity detailEntity) {
+    public BaseViewHolder(BaseActivity activity, View itemView, ProductDetailEntity detailEntity) {
         this.activity = activity;
         // Context is the activity's base context, not the activity itself; it is dropped on
         // destroy.
@@ -57,7 +57,7 @@ public abstract class BaseViewHolder2 {
         return getResources().getString(id);
     }
 
-    public void post2(Runnable runnable) {
+    public void post(Runnable runnable) {
         if (activity != null) {
             activity.post(runnable);
         }
