@@ -944,7 +944,7 @@ public class CountdownHolder extends MvpBaseFragment<PriceFeedbackPresenter, Bas
                             List<AtmosphereMainData> datas = productDetail.shareBuyInfo.atmosphereMainData;
                             if (datas != null) {
                                 shareBuyView.setDataList(datas);
-                                shareBuyView.start2();
+                                shareBuyView.start();
                             }
                         }
                         break;

@@ -168,7 +168,7 @@ public class AtmosphereBanner {
     }
 
     /**
-     * Keeps currentIndex, so a later start2 continues from the next unshown entry.
+     * Keeps currentIndex, so a later start continues from the next unshown entry.
      */
     public void stop(boolean hide) {
         if (running) {
@@ -195,9 +195,9 @@ public class AtmosphereBanner {
 
     /**
      * The first message comes after 1000ms. If dataList is null, running still becomes true with
-     * nothing queued, so further start2 calls do nothing until stop or reset.
+     * nothing queued, so further start calls do nothing until stop or reset.
      */
-    public void start2() {
+    public void start() {
         if (!this.running) {
             this.running = true;
             if (this.dataList == null) {

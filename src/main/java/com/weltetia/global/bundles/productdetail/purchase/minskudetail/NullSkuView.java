@@ -10,7 +10,7 @@ class NullSkuView implements SkuDetailView {
     }
 
     @Override
-    public void post3(Runnable run) {
+    public void post(Runnable run) {
 
     }
 

@@ -9,5 +9,5 @@ import com.weltetia.global.bundles.productdetail.purchase.entity.WareInfo;
 public interface SkuDetailView extends IBaseUI {
     void showWareInfo(WareInfo wareInfo);
     void refresh();
-    void post3(Runnable runnable);
+    void post(Runnable runnable);
 }

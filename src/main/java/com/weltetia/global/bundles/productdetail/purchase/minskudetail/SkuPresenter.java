@@ -57,7 +57,7 @@ public class SkuPresenter extends BasePresenter<SkuDetailView> {
     }
 
     /**
-     * Progress shows at once. Both callbacks hop to the UI through post3 before hiding it. Success
+     * Progress shows at once. Both callbacks hop to the UI through post before hiding it. Success
      * shows the info, and an error calls refresh.
      */
     public void loadWareInfo(final String skuId) {
@@ -65,7 +65,7 @@ public class SkuPresenter extends BasePresenter<SkuDetailView> {
         skuRepository.querySkuList(skuId, new ShareBuyInteractor.WareCallback() {
             @Override
             public void onSuccess(final WareInfo wareInfo) {
-                getUI().post3(new Runnable() {
+                getUI().post(new Runnable() {
                     @Override
                     public void run() {
                         getUI().hideProgress();
@@ -76,7 +76,7 @@ public class SkuPresenter extends BasePresenter<SkuDetailView> {
 
             @Override
             public void onError() {
-                getUI().post3(new Runnable() {
+                getUI().post(new Runnable() {
                     @Override
                     public void run() {
                         getUI().hideProgress();

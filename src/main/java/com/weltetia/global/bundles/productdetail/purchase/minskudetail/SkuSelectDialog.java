@@ -150,7 +150,7 @@ public class SkuSelectDialog extends BottomDialog implements
   }
 
   @Override
-  public void post3(Runnable run) {
+  public void post(Runnable run) {
     // Presenter callbacks arrive off the UI thread and use this to run on the decor view's queue.
     getWindow().getDecorView().post(run);
   }
