@@ -403,18 +403,18 @@ public class MainContentHolder extends BaseViewHolder
             }
 
             for (Fragment f : fragments) {
-                // Fragments that are already detached are skipped, so recycle2 runs once per
+                // Fragments that are already detached are skipped, so recycle runs once per
                 // detach.
                 if (f != fragment && !f.isDetached()) {
                     trans.detach(f);
                     if (f instanceof ShellLifecycle) {
-                        ((ShellLifecycle) f).recycle2();
+                        ((ShellLifecycle) f).recycle();
                     }
                 } else if(f == fragment) {
                     hasAdded = true;
                     trans.attach(f);
                     if (f instanceof ShellLifecycle) {
-                        ((ShellLifecycle) f).restore2();
+                        ((ShellLifecycle) f).restore();
                     }
                 }
             }
@@ -512,9 +512,9 @@ public class MainContentHolder extends BaseViewHolder
                                 bundle.putString("storeId", entity.mO2oStoreInfo.storeId);
                             }
                         }
-                        commentFragment.refreshData2(bundle);
+                        commentFragment.refreshData(bundle);
                     } else {
-                        commentFragment.initData2();
+                        commentFragment.initData();
                     }
                     currentTab = 2;
                     break;

@@ -66,14 +66,14 @@ public class CommentListShell extends BaseFragment implements ShellLifecycle
     private ViewGroup container;
 
     /**
-     * Makes onStart run initData2 only on the first start.
+     * Makes onStart run initData only on the first start.
      */
     private boolean started = false;
 
     /**
      * 初始化数据
      */
-    public void initData2()
+    public void initData()
     {
         Log.d("CommentListFragmentShell", "initData()");
         // Reflection failures, including exceptions thrown inside the hosted method, are printed
@@ -90,7 +90,7 @@ public class CommentListShell extends BaseFragment implements ShellLifecycle
     /**
      * 刷新数据
      */
-    public void refreshData2(Bundle data)
+    public void refreshData(Bundle data)
     {
         Log.d("CommentListFragmentShell", "refreshData()");
         try {
@@ -106,10 +106,10 @@ public class CommentListShell extends BaseFragment implements ShellLifecycle
      * 恢复Fragment状态
      */
     @Override
-    public void restore2()
+    public void restore()
     {
         Log.d("CommentListFragmentShell", "restore()");
-        // Takes down the snapshot placeholder that recycle2 put over the content.
+        // Takes down the snapshot placeholder that recycle put over the content.
         if (container != null && background != null) {
             container.removeView(background);
         }
@@ -222,7 +222,7 @@ public class CommentListShell extends BaseFragment implements ShellLifecycle
     public void onStart() {
         super.onStart();
         if (!started) {
-            this.initData2();
+            this.initData();
             started = true;
         }
     }
@@ -252,11 +252,11 @@ public class CommentListShell extends BaseFragment implements ShellLifecycle
      * 释放Fragment资源
      */
     @Override
-    public void recycle2() {
+    public void recycle() {
         Log.d("CommentListFragmentShell", "recycle()");
         if (getContext() != null) {
             // Before the hosted fragment recycles, a bitmap of the container's current content is
-            // laid over it so the area is not blank. restore2 removes it.
+            // laid over it so the area is not blank. restore removes it.
             if (background != null && container != null) {
                 Bitmap bitmap = PDTracker.createViewBitmap(getContext().getResources().getColor(R.color.bw),
                   container);

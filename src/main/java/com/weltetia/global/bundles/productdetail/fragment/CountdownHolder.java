@@ -1132,12 +1132,12 @@ public class CountdownHolder extends MvpBaseFragment<PriceFeedbackPresenter, Bas
      * nothing to keep or release here.
      */
     @Override
-    public void restore2() {
+    public void restore() {
 
     }
 
     @Override
-    public void recycle2() {
+    public void recycle() {
 
     }
 

@@ -651,12 +651,12 @@ public class ProductDetailInfoPage extends Fragment implements JDFlipPageLayout.
     }
 
     @Override
-    public void restore2() {
+    public void restore() {
 
     }
 
     @Override
-    public void recycle2() {
+    public void recycle() {
 
     }
 

@@ -8,10 +8,10 @@ public interface ShellLifecycle
     /**
      * Called by TabManager when this tab's fragment is attached again.
      */
-    void restore2();
+    void restore();
 
     /**
      * Called when another tab is shown and this one is detached.
      */
-    void recycle2();
+    void recycle();
 }
