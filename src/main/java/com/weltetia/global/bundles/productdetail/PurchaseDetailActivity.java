@@ -93,7 +93,7 @@ public class PurchaseDetailActivity extends MvpBaseActivity<PurchaseDetailPresen
     int scrollY;
     boolean loadingEnabled = true;
     boolean refreshing = false;
-    RecommendFloorsManager statusController;
+    RecommendFloorsManager recommendManager;
     /**
      * Cleared after the first automatic popup, so reloads from onStart do not show it again. Once
      * cleared, the manual share action also blanks shareFromPayTitle.
@@ -119,7 +119,7 @@ public class PurchaseDetailActivity extends MvpBaseActivity<PurchaseDetailPresen
         }
         // Refreshes the whole list when the recommend section becomes visible. Hiding it triggers
         // no refresh.
-        statusController = new RecommendFloorsManager(this, new RecommendFloorsManager.RecommendCallback() {
+        recommendManager = new RecommendFloorsManager(this, new RecommendFloorsManager.RecommendCallback() {
             @Override
             public void onRecommendStateChanged(boolean visible) {
                 if (visible && floorAdapter != null) {
@@ -143,7 +143,7 @@ public class PurchaseDetailActivity extends MvpBaseActivity<PurchaseDetailPresen
 
         floorKey = FloorTools.createKey();
         BaseFloorData baseFloorData = new BaseFloorData(floorKey, "PurchaseDetail");
-        floorAdapter = new ExtraFloorAdapter(this, baseFloorData, recyclerView, statusController);
+        floorAdapter = new ExtraFloorAdapter(this, baseFloorData, recyclerView, recommendManager);
         floorAdapter.setFloorTemplateCreator(FloorTemplateCreatorFactory.createCreator());
         recyclerView.setAdapter(floorAdapter);
         refreshView.setExternalScrollListener(new PurchaseScrollListener(this));
@@ -164,8 +164,8 @@ public class PurchaseDetailActivity extends MvpBaseActivity<PurchaseDetailPresen
         eventHandler = new PurchaseDeeplinkHandler(this, this, floorKey);
         // The recommend section stays hidden until showApolloData makes it visible. Its data
         // starts loading now so it is ready by then.
-        statusController.setVisible(false);
-        statusController.loadData();
+        recommendManager.setVisible(false);
+        recommendManager.loadData();
 
         navigatorHolder = new NavigatorHolder(this, (ViewGroup) getWindow().getDecorView());
         navigatorHolder.setCloseBtnVisible(false);
@@ -287,7 +287,7 @@ public class PurchaseDetailActivity extends MvpBaseActivity<PurchaseDetailPresen
         }
         // Making the section visible also fires the callback from onCreate, which refreshes the
         // list once more.
-        statusController.setVisible(true);
+        recommendManager.setVisible(true);
     }
 
     @Override
@@ -393,8 +393,8 @@ public class PurchaseDetailActivity extends MvpBaseActivity<PurchaseDetailPresen
         // on every stop.
         NewMessagRedManager.getInstance(LoginUserBase.getLoginUserName());
         NewMessagRedManager.deregisterPersonalMessageObserver(this);
-        if (statusController != null) {
-            statusController.sendExposure();
+        if (recommendManager != null) {
+            recommendManager.sendExposure();
         }
     }
 

@@ -50,7 +50,7 @@ class PurchaseScrollListener extends RecyclerView.OnScrollListener {
             // Paging runs only when the list settles idle after onScrolled has marked it near the
             // end.
             if (activity.loadingEnabled) {
-                activity.statusController.loadData();
+                activity.recommendManager.loadData();
             }
         }
     }
