@@ -296,10 +296,7 @@ public class PDPromotionFloor extends BaseFloor {
             }
             mShowGiftImg1.setVisibility(View.GONE);
             mShowGiftText1.setVisibility(View.GONE);
-            if (mShowActivityLayout != null) {
-                mShowActivityLayout.removeAllViews();
-                mShowActivityLayout.setVisibility(View.GONE);
-            }
+            showLabels(showData, 1);
         }
 
     }
