@@ -65,15 +65,14 @@ public class PDServiceAddressFloor extends BaseFloor {
     }
 
     /**
-     * Never returns an empty string; " " stands in for no address. A null AddressGlobal yields " "
-     * directly, because a single space is not empty, so the joined fallback is skipped. The
-     * fallback runs only when getWhere() is empty. Example: a street "S", county "C" and all other
-     * parts empty give "S, C".
+     * Never returns an empty string; " " stands in for no address. With no AddressGlobal, or an
+     * empty getWhere(), the street and the product's town, county, city and province are joined.
+     * Example: a street "S", county "C" and all other parts empty give "S, C".
      */
     @NonNull
     private String getServiceAddress() {
         AddressGlobal addressGlobal = AddressUtil.getAddressGlobal();
-        String address = (addressGlobal == null) ? " " : addressGlobal.getWhere();
+        String address = (addressGlobal == null) ? null : addressGlobal.getWhere();
 
         if (TextUtils.isEmpty(address)) {
             String street = addressGlobal == null ? null : addressGlobal.getAddressDetail();
