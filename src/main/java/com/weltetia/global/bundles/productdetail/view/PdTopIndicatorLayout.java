@@ -127,9 +127,9 @@ public class PdTopIndicatorLayout extends RelativeLayout {
         View toView = tvTab1;
         if (!TextUtils.isEmpty(action) && !TextUtils.equals("tab_main", action)) {
             if (TextUtils.equals("tab_detail", action)) {//商品详情
-                toView = tvTab2;
-            } else if (TextUtils.equals("tab_comment", action)) {//评论
                 toView = tvTab3;
+            } else if (TextUtils.equals("tab_comment", action)) {//评论
+                toView = tvTab2;
             }
         } else {//商品主图
             toView = tvTab1;
