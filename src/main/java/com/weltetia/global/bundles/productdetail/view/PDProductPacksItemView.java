@@ -241,6 +241,8 @@ public class PDProductPacksItemView extends FrameLayout implements View.OnClickL
             styleInfoView = (PDPackStyleInfoView) LayoutInflater.from(mContext).inflate(R.layout.bn, null);
         }
         mPosition = position;
+        // The main product's row is child 0, so product i's row is child i + 1.
+        mCurrentPackView = (RelativeLayout) mPackContainerLayout.getChildAt(position + 1);
         // Passes the current id array and icon URL, and reuses the same style view across calls.
         styleInfoView.setData(mIconUrl, skuStyle, mPackSkuids, mMainSkuId, position, mEventKey, mPackStylePresenter);
         styleInfoView.initData(true);
